@@ -1,0 +1,7 @@
+package tv.rr.app.ugc.appcontext;
+
+public final class R {
+  public static final class string {
+    public static final int app_name = 0x7f08005f;
+  }
+}

@@ -1,0 +1,5 @@
+package tv.rr.app.ugc.function.home.bean;
+
+public class CategoryBean {
+
+}

@@ -1,0 +1,60 @@
+package tv.rr.app.ugc.function.home.contract;
+
+import java.util.List;
+import java.util.Map;
+
+import tv.rr.app.ugc.common.mvp.ILoadRefreshView;
+import tv.rr.app.ugc.common.mvp.IPresenter;
+import tv.rr.app.ugc.common.ui.adapter.BaseListItem;
+import tv.rr.app.ugc.function.home.adapter.VideoListAdapter;
+import tv.rr.app.ugc.function.home.bean.VideoBean;
+
+public interface HomeContract {
+	interface View extends ILoadRefreshView{
+		void loadMoreVlogList(List<BaseListItem> vlogBeanList);
+		//设置热门标签
+		void setTopTagsList(List<VideoBean.TagsBean> tagsBeanList);
+        //话题精选数据
+        void setHotVlogList(List<BaseListItem> vlogBeanList);
+	}
+	interface Presenter extends IPresenter {
+
+       /**
+         * 请求更多视频数据
+         * @param sign sign
+         * @param params params
+         */
+        void videoListLoadMoreByHttp(String sign, Map<String, String> params);
+
+        /**
+         * 请求所有话题标签，热门标签
+         * @param sign sign
+         */
+        void allTagsByHttp(String sign);
+
+		/**
+		 * 获取话题精选，视频列表
+		 * @param sign sign
+		 * @param params params
+		 */
+        void videoListRefreshByHttp(String sign, Map<String, String> params, boolean refresh);
+
+        //获取视频m3u8地址
+        void getVideoM3u8UrlByHttp(String sign, Map<String, String> params, VideoListAdapter.HotChannelItemViewHolder viewHolder, VideoBean videoBean);
+
+        /**
+         * 获取话题精选，视频列表
+         * @param sign sign
+         * @param params params
+         */
+        void getThemeDetailRefreshByHttp(String sign, Map<String, String> params);
+
+        /**
+         * 获取话题下的视频数据
+         * @param sign sign
+         * @param params params
+         */
+        void getThemeDetailLoadMoreByHttp(String sign, Map<String, String> params);
+
+	}
+}

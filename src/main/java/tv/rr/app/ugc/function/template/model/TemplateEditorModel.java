@@ -1,0 +1,4 @@
+package tv.rr.app.ugc.function.template.model;
+
+public class TemplateEditorModel {
+}

@@ -1,0 +1,6 @@
+package tv.rr.app.ugc.videoeditor.mvp;
+
+import tv.rr.app.ugc.base.view.PageView;
+
+public interface BaseEditorView extends PageView {
+}
