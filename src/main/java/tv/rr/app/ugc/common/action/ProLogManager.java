@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import tv.rr.app.ugc.UserBehaviorProto;
 import tv.rr.app.ugc.appcontext.AppContextProvider;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
+import tv.rr.app.ugc.common.config.BaseConfig;
 import tv.rr.app.ugc.common.net.ByteBufferUploadRequest;
 import tv.rr.app.ugc.common.net.RRVolley;
 import tv.rr.app.ugc.common.utils.NetworkUtils;
@@ -110,7 +111,7 @@ public class ProLogManager {
     }
 
     private void sendToServer(final UserBehaviorProto.UserBehavior userBehaviorProto) {
-        String url = "http://collect.example/primus/userbehavior/v1/bus/click";
+        String url = BaseConfig.getValue(BaseConfig.CONFIG_KEY_COLLECT_URL) + "/primus/userbehavior/v1/bus/click";
         ByteBufferUploadRequest request = new ByteBufferUploadRequest(url, userBehaviorProto, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -27,6 +27,7 @@ import okhttp3.Response;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.common.action.ProLogEvent;
 import tv.rr.app.ugc.common.action.ProLogManager;
+import tv.rr.app.ugc.common.config.BaseConfig;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.manager.SubtitleControllerManager;
 import tv.rr.app.ugc.common.net.ThreadPool;
@@ -132,7 +133,7 @@ public class FirstActivity extends BaseActivity{
                     FormBody.Builder b = new FormBody.Builder();
                     FormBody f =b.build();
                     Request request = new Request.Builder()
-                            .url("http://ip.taobao.com/service/getIpInfo.php?ip=myip")
+                            .url(BaseConfig.getValue(BaseConfig.CONFIG_KEY_IP_URL) + "/service/getIpInfo.php?ip=myip")
                             .post(f)
                             .build();
                     Response response =  client.newCall(request).execute();

@@ -1,0 +1,23 @@
+// Stand-in for the Aliyun VOD common library's ToastUtil: a short toast, shown on the main thread.
+package com.aliyun.vod.common.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void showToast(final Context context, final String message) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}
