@@ -3,6 +3,7 @@ package com.aliyun.recorder;
 
 import android.view.SurfaceView;
 
+import com.aliyun.struct.effect.EffectBean;
 import com.aliyun.struct.recorder.CameraType;
 import com.aliyun.struct.recorder.FlashType;
 
@@ -16,6 +17,15 @@ public interface AliyunIRecorder {
     void setLight(FlashType flashType);
 
     void setRecordCallback(RecordCallback callback);
+
+    void setBeautyStatus(boolean on);
+
+    void setBeautyLevel(int level);
+
+    /**
+     * Filter for the parts recorded from now on; a null path removes it.
+     */
+    void applyFilter(EffectBean filter);
 
     void startPreview();
 

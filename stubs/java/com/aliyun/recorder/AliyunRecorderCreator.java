@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
 
+import com.aliyun.struct.effect.EffectBean;
 import com.aliyun.struct.recorder.CameraType;
 import com.aliyun.struct.recorder.FlashType;
 
@@ -35,6 +36,9 @@ public class AliyunRecorderCreator {
         private RecordCallback mCallback;
         private CameraType mCamera = CameraType.BACK;
         private FlashType mFlash = FlashType.OFF;
+        private boolean mBeauty;
+        private int mBeautyLevel;
+        private String mFilter;
         private boolean mPreviewing;
         private long mRecordStart = -1;
 
@@ -76,6 +80,21 @@ public class AliyunRecorderCreator {
         @Override
         public void setRecordCallback(RecordCallback callback) {
             mCallback = callback;
+        }
+
+        @Override
+        public void setBeautyStatus(boolean on) {
+            mBeauty = on;
+        }
+
+        @Override
+        public void setBeautyLevel(int level) {
+            mBeautyLevel = level;
+        }
+
+        @Override
+        public void applyFilter(EffectBean filter) {
+            mFilter = filter == null ? null : filter.getPath();
         }
 
         @Override
@@ -200,7 +219,8 @@ public class AliyunRecorderCreator {
         private boolean writePart(File part, long duration) {
             part.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(part)) {
-                out.write(("recorded camera=" + mCamera + " flash=" + mFlash + " duration_ms=" + duration + "\n")
+                out.write(("recorded camera=" + mCamera + " flash=" + mFlash + " beauty=" + (mBeauty ? mBeautyLevel : 0)
+                        + " filter=" + mFilter + " duration_ms=" + duration + "\n")
                         .getBytes("UTF-8"));
                 return true;
             } catch (IOException e) {

@@ -224,7 +224,7 @@ public final class StandInServer {
         return 44 + (long) SAMPLE_RATE * Math.max(1, Math.min(seconds, 600));
     }
 
-    /** Silent 8 kHz 8-bit mono WAV of the song's length (at most 10 minutes). */
+    /** 8 kHz 8-bit mono WAV of the song's length (at most 10 minutes): a 440 Hz tone whose loudness swells every 3 s. */
     static byte[] wav(int seconds) {
         byte[] b = new byte[(int) wavSize(seconds)];
         int data = b.length - 44;
@@ -240,7 +240,11 @@ public final class StandInServer {
         le(b, 34, 8, 2);
         System.arraycopy("data".getBytes(StandardCharsets.US_ASCII), 0, b, 36, 4);
         le(b, 40, data, 4);
-        java.util.Arrays.fill(b, 44, b.length, (byte) 128);
+        for (int i = 0; i < data; i++) {
+            double t = (double) i / SAMPLE_RATE;
+            double loudness = 20 + 100 * Math.abs(Math.sin(Math.PI * t / 3));
+            b[44 + i] = (byte) (128 + (int) Math.round(loudness * Math.sin(2 * Math.PI * 440 * t)));
+        }
         return b;
     }
 

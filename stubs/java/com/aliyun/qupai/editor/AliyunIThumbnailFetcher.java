@@ -38,6 +38,11 @@ public interface AliyunIThumbnailFetcher {
     int setParameters(int width, int height, CropMode cropMode, ScaleMode scaleMode, int cacheSize);
 
     /**
+     * @return µs, the length of all sources together
+     */
+    long getTotalDuration();
+
+    /**
      * Frames come back one by one on the main thread.
      *
      * @param times µs on the source timeline

@@ -1,5 +1,7 @@
 package tv.rr.app.ugc;
 
+import com.facebook.soloader.SoLoader;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,8 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() {
+        // The host has no native libraries for Fresco: SoLoader loads none under Robolectric.
+        SoLoader.setInTestMode();
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("ugc.server", "http://127.0.0.1:" + server.port());

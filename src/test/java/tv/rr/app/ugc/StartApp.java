@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
 import tv.rr.app.ugc.function.home.activity.FirstActivity;
@@ -31,11 +31,11 @@ public class StartApp {
     public void start() {
         Activity activity = Robolectric.buildActivity(FirstActivity.class, launcherIntent()).setup().get();
         print(activity);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next).setup();
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             print(controller.get());
             next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         }

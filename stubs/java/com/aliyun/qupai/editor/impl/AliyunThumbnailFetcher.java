@@ -79,6 +79,15 @@ public class AliyunThumbnailFetcher implements AliyunIThumbnailFetcher {
     }
 
     @Override
+    public long getTotalDuration() {
+        long total = 0;
+        for (Source source : mSources) {
+            total += source.duration;
+        }
+        return total;
+    }
+
+    @Override
     public int requestThumbnailImage(final long[] times, final OnThumbnailCompletion callback) {
         if (mSources.isEmpty() || mWidth <= 0 || mHeight <= 0) {
             final int error = mSources.isEmpty() ? ERROR_NO_SOURCE : ERROR_INVALID_PARAM;

@@ -89,9 +89,9 @@ public class ProLogManager {
                             }
                             if (!needLogs.isEmpty()) {
                                 UserBehaviorProto.UserBehavior userBehavior = wrapperLogList(needLogs);
-                                sendToServer(userBehavior);
-                                lastSendTime = System.currentTimeMillis();
+                                sendToServer(userBehavior, needLogs);
                             }
+                            lastSendTime = System.currentTimeMillis();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -106,16 +106,16 @@ public class ProLogManager {
         List<ProLog> logs = ProLogDbManager.getInstance().loadAll();
 
         if(!logs.isEmpty()) {
-            sendToServer(wrapperLogList(new ArrayList<>(logs)));
+            sendToServer(wrapperLogList(new ArrayList<>(logs)), logs);
         }
     }
 
-    private void sendToServer(final UserBehaviorProto.UserBehavior userBehaviorProto) {
+    private void sendToServer(final UserBehaviorProto.UserBehavior userBehaviorProto, final List<ProLog> sentLogs) {
         String url = BaseConfig.getValue(BaseConfig.CONFIG_KEY_COLLECT_URL) + "/primus/userbehavior/v1/bus/click";
         ByteBufferUploadRequest request = new ByteBufferUploadRequest(url, userBehaviorProto, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                deleteLogs();
+                deleteLogs(sentLogs);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -126,10 +126,10 @@ public class ProLogManager {
         RRVolley.getInstance().addToRequestQueue(request, "");
     }
 
-    private void deleteLogs() {
-        if (events != null && events.size()!=0) {
-           for(int i=0;i<events.size();i++) {
-               ProLog dbBean = events.get(i);
+    private void deleteLogs(List<ProLog> sentLogs) {
+        if (sentLogs != null && sentLogs.size()!=0) {
+           for(int i=0;i<sentLogs.size();i++) {
+               ProLog dbBean = sentLogs.get(i);
                if (dbBean != null)
                  ProLogDbManager.getInstance().delete(dbBean);
            }

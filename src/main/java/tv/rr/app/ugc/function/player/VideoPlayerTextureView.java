@@ -202,12 +202,26 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
                     } else {
                         event.addEvent("","","s1028");
                         event.addEvent("","","99");
+                        postPlayUrlError();
                     }
                 } catch (Exception e) {
                     event.addEvent("","","d1028");
                     event.addEvent("","","99");
                     e.printStackTrace();
+                    postPlayUrlError();
                 }
+            }
+        });
+    }
+
+    /**
+     * 获取播放地址失败，在主线程进入错误状态
+     */
+    private void postPlayUrlError() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
             }
         });
     }
@@ -318,7 +332,7 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
 
     @Override
     public void onAutoCompletion() {
-
+        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
     }
 
     /**
@@ -389,7 +403,8 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
      */
     @Override
     public void onError(int what, int extra) {
-
+        cancelLoadingAnimation();
+        setStateAndUi(CURRENT_STATE_ERROR);
     }
 
     @Override

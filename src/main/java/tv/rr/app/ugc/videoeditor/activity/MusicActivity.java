@@ -294,10 +294,7 @@ public class MusicActivity extends AppCompatActivity implements AdapterView.OnIt
                 musicFlag = true;
                 // A paused repeat tap on the same row resumes the existing player rather than
                 // reloading the file.
-                if (position == mListCurentPosition) {//重复点击,继续播放
-                    if (mMusicPlayer == null) {
-                        mMusicPlayer = new MediaPlayer();
-                    }
+                if (position == mListCurentPosition && mMusicPlayer != null) {//重复点击,继续播放
                     mMusicPlayer.start();
                 } else {
                     // The old player is stopped and released before it is replaced, so only one
@@ -467,6 +464,7 @@ public class MusicActivity extends AppCompatActivity implements AdapterView.OnIt
                 mMusicPlayer.stop();
                 mMusicPlayer.release();
                 mMusicPlayer = null;
+                musicFlag = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

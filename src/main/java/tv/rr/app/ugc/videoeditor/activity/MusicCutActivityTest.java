@@ -46,8 +46,8 @@ import iknow.android.utils.UnitConverter;
 import java.io.File;
 
 import tv.rr.app.ugc.R;
-import tv.rr.app.ugc.al.TimelineBar;
-import tv.rr.app.ugc.al.widget.PasterUISimpleImpl;
+import tv.rr.app.ugc.editor.al.TimelineBar;
+import tv.rr.app.ugc.editor.al.widget.PasterUISimpleImpl;
 import tv.rr.app.ugc.base.MVPActivity;
 import tv.rr.app.ugc.common.event.EventController;
 import tv.rr.app.ugc.common.ui.PKApplication;

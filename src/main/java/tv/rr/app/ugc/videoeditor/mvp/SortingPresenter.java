@@ -1,9 +1,9 @@
 /*
- * Records drag-and-drop reordering of the editor's media list and publishes the result. While a
- * finger is down, swap calls keep the first source index and the latest target index. When
- * setOnTouch(false) ends the gesture, that one move is logged as a SortingModel and applied to
- * mediaInfoModels. onContinueClick posts the logged moves with the reordered list, but only once
- * at least one move has been recorded.
+ * Records drag-and-drop reordering of the editor's media list and publishes the result. Each swap
+ * call is one step of a drag between neighbouring positions; it is logged as a SortingModel and
+ * applied to mediaInfoModels at once, so a drag across several cells is replayed as the same
+ * steps. onContinueClick posts the logged steps with the reordered list, but only once at least
+ * one step has been recorded.
  */
 package tv.rr.app.ugc.videoeditor.mvp;
 
@@ -41,9 +41,7 @@ public class SortingPresenter  extends BaseEditorPresenter<SortingView> {
     }
 
     /**
-     * A gesture with no swap calls, or one that ends where it started, leaves both positions
-     * equal, so nothing is logged. Example: swap(0,1) then swap(1,2) leaves positions 0 and 2, so
-     * items 0 and 2 are exchanged.
+     * Positions that are equal (or both -1 after a gesture) log nothing.
      */
     private void sitesortingModel() {
         if(swapPosition1 != swapPosition2) {
@@ -86,12 +84,11 @@ public class SortingPresenter  extends BaseEditorPresenter<SortingView> {
     }
 
     /**
-     * Only the first call of a gesture sets the source; later calls just move the target.
+     * Every call is logged and applied as it comes, as if it were a gesture of its own.
      */
     public void swap(int i, int j) {
-        if (swapPosition1 == -1) {
-            swapPosition1 = i;
-        }
+        swapPosition1 = i;
         swapPosition2 = j;
+        setOnTouch(false);
     }
 }

@@ -53,7 +53,7 @@ public class VideoListPresenter extends BasePresenter<HomeContract.View> impleme
             @Override
             public void setmDataList() {
                 super.setmDataList();
-                mView.setHotVlogList(mDataList);
+                mView.setHotVlogList((List<BaseListItem>) mDataList);
             }
         }, loadMoreFlag);
     }
@@ -76,7 +76,7 @@ public class VideoListPresenter extends BasePresenter<HomeContract.View> impleme
             @Override
             public void setmDataList() {
                 super.setmDataList();
-                mView.loadMoreVlogList(mDataList);
+                mView.loadMoreVlogList((List<BaseListItem>) mDataList);
             }
         }, false);
     }
@@ -109,7 +109,7 @@ public class VideoListPresenter extends BasePresenter<HomeContract.View> impleme
             @Override
             public void setmDataList() {
                 super.setmDataList();
-                mView.setHotVlogList(mDataList);
+                mView.setHotVlogList((List<BaseListItem>) mDataList);
             }
         });
     }
@@ -136,7 +136,7 @@ public class VideoListPresenter extends BasePresenter<HomeContract.View> impleme
             @Override
             public void setmDataList() {
                 super.setmDataList();
-                mView.loadMoreVlogList(mDataList);
+                mView.loadMoreVlogList((List<BaseListItem>) mDataList);
             }
         });
     }

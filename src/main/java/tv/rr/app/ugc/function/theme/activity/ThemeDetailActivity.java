@@ -59,6 +59,9 @@ public class ThemeDetailActivity extends BaseActivity implements ThemeDetailFrag
 
     @OnClick(R.id.tv_join)
     void participate() {
+        if (info == null) {
+            return;
+        }
         Date dateByFormat = DateFormatUtils.getDateByFormat(info.getEndDate(), DateFormatUtils.dateFormatYMD);
         if (AppCommonUtils.isLogin()) {
             if(dateByFormat.before(new Date())) {
@@ -101,7 +104,7 @@ public class ThemeDetailActivity extends BaseActivity implements ThemeDetailFrag
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ThemeDetailActivity.this, TemplateDetailActivity.class);
-                intent.putExtra("extra_theme_id", themeId);
+                intent.putExtra("templateId", themeId);
                 startActivity(intent);
             }
         });

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.zalnera.imageloader.AsyncImageView;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -149,7 +150,7 @@ public class ThemeListAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
         private List<VideoBean> mData;
 
         ItemRecycleAdapter(List<VideoBean> datas) {
-            mData = datas;
+            mData = datas == null ? null : new ArrayList<VideoBean>(datas);
         }
 
         @Override

@@ -81,10 +81,12 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
             ColorItem colorItem = (ColorItem) oldColorHolder.getBindModel();
             colorItem.isStroke = false;
             ((CircleColorView) oldColorHolder.getItemView()).setSelected(false);
+            oldColorHolder = null;
         }
 
         if (oldStyleHolder != null) {
             oldStyleHolder.viewBg.setVisibility(View.GONE);
+            oldStyleHolder = null;
         }
     }
 
@@ -121,6 +123,7 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
 
     public void setFontList(List<FontModel> fontModels) {
         this.fontModels = fontModels;
+        styleAdapter.setData(fontModels);
     }
 
     public void setOnStyleClickListener(OnStyleClickListener onStyleClickListener) {

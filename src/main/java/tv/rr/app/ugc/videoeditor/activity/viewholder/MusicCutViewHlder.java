@@ -321,6 +321,7 @@ public class MusicCutViewHlder extends BaseEditorViewHlder {
         totalDurationMusic = currentEffectModel.getDuration();
         int seekBarPosition;
         if (totalDurationMusic > totalDurationMedia) {
+            isMediaBig = false;
             mediaAndMusicStartDifference = 0;
             currentEffectModel.setOptionalDurationMusic(totalDurationMedia);
             seekBarPosition = 0;

@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             return;
         }
         String url = LoginHttpTask.buildMobileUrl();
-        Map<String, String> params = LoginHttpTask.buildMobileParams(userName, phoneCode, verifyCode);
+        Map<String, String> params = LoginHttpTask.buildMobileParams(userName, verifyCode, phoneCode);
         login(url, params);
     }
 

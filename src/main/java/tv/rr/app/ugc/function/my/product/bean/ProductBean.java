@@ -13,6 +13,7 @@ public class ProductBean extends VideoBean {
     private String coverImg;
     private long time;
     private DraftBean draftBean;
+    private String paintingType;
 
     public String getCoverImg() {
         return coverImg;
@@ -38,6 +39,10 @@ public class ProductBean extends VideoBean {
         return time;
     }
 
+    public String getPaintingType() {
+        return paintingType;
+    }
+
     public void setCoverImg(String coverImg) {
         this.coverImg = coverImg;
     }
@@ -60,5 +65,9 @@ public class ProductBean extends VideoBean {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public void setPaintingType(String paintingType) {
+        this.paintingType = paintingType;
     }
 }

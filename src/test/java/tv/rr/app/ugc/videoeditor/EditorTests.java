@@ -1,0 +1,81 @@
+package tv.rr.app.ugc.videoeditor;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import tv.rr.app.ugc.R;
+import tv.rr.app.ugc.editor.MediaEditorFactory;
+import tv.rr.app.ugc.editor.model.MediaInfoModel;
+import tv.rr.app.ugc.videoeditor.activity.EditorActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the editor tests: open the editor on a clip of one's own, find a bottom panel, let animations end.
+ */
+final class EditorTests {
+
+    private EditorTests() {
+    }
+
+    /** Opens EditorActivity the way the trimmer does (goPage with the chosen clips), on one 10 s portrait clip. */
+    static ActivityController<EditorActivity> openEditorOnOwnClip() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File clip = new File(app.getFilesDir(), "own-clip.mp4");
+        FileOutputStream out = new FileOutputStream(clip);
+        out.write(new byte[1024]);
+        out.close();
+        MediaInfoModel media = new MediaInfoModel();
+        media.filePath = clip.getAbsolutePath();
+        media.mimeType = "video/mp4";
+        media.startTime = 0;
+        media.endTime = 10000;
+        media.duration = 10000;
+        media.width = 720;
+        media.height = 1280;
+        ArrayList<MediaInfoModel> clips = new ArrayList<>();
+        clips.add(media);
+        MediaEditorFactory.instance().clear();
+        EditorActivity.goPage(app, clips, null, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The bottom panel (a child of view_editor_menu) holding the view with this id. */
+    static View panel(EditorActivity activity, int innerId) {
+        View view = activity.findViewById(innerId);
+        while (((View) view.getParent()).getId() != R.id.view_editor_menu) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Lets the panel animations (300 ms) and posted work run. */
+    static void idle() {
+        ShadowLooper.idleMainLooper(Duration.ofMillis(800));
+    }
+
+    static ViewGroup pasterContainer(EditorActivity activity) {
+        return (ViewGroup) activity.findViewById(R.id.pasterView);
+    }
+}
