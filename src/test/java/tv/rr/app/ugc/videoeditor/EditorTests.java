@@ -2,13 +2,13 @@ package tv.rr.app.ugc.videoeditor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +72,7 @@ final class EditorTests {
 
     /** Lets the panel animations (300 ms) and posted work run. */
     static void idle() {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(800));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
     }
 
     static ViewGroup pasterContainer(EditorActivity activity) {

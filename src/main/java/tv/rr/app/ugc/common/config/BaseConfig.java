@@ -20,6 +20,8 @@ public class BaseConfig {
     /** 行为日志收集地址、IP 查询地址：默认与服务器同址，可由系统属性 ugc.collect / ugc.iplookup 覆盖 */
     public static final String CONFIG_KEY_COLLECT_URL = "config_key_collect_url";
     public static final String CONFIG_KEY_IP_URL = "config_key_ip_url";
+    /** 视频上传的对象存储（BOS）地址：默认与服务器同址，可由系统属性 ugc.bos 覆盖 */
+    public static final String CONFIG_KEY_BOS_URL = "config_key_bos_url";
 
     /** 本机服务地址 */
     private static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8080";
@@ -39,6 +41,7 @@ public class BaseConfig {
         setValue(CONFIG_KEY_MOBILE_HTTP_URL, serverUrl);
         setValue(CONFIG_KEY_COLLECT_URL, System.getProperty("ugc.collect", serverUrl));
         setValue(CONFIG_KEY_IP_URL, System.getProperty("ugc.iplookup", serverUrl));
+        setValue(CONFIG_KEY_BOS_URL, System.getProperty("ugc.bos", serverUrl));
 
         // 读回地址切换页保存的选择
         String savedServerUrl = SpPublicManager.getInstance().getString(SpPublicManager.PUBLIC_CURRENT_SERVICE_URL, "");

@@ -73,6 +73,7 @@ public abstract class BaseLoadListener<T> implements BaseCallBack<T> {
 
                 if (!BaseConfig.isEnableTest && mIsCheckLogin) {
                     SharePreferenceManager.clearUser();
+                    SharePreferenceManager.clearToken();
                     mLoadView.showToast("未登录或登录失效，请重新登录");
 
                     Activity activity = mLoadView.getCurrentActivity();

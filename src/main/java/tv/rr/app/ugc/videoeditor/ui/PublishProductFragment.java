@@ -151,7 +151,7 @@ public class PublishProductFragment extends BaseMVPFragment<PublishProductPresen
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showToast(getString(R.string.string_title_no_empty));
         } else {
-            List<Integer> tagsIds = tagsFlowLayout.getTagsIds();
+            List<String> tagsIds = tagsFlowLayout.getTagsIds();
             if (tagsIds.size() == 0) {
                 ToastUtil.showToast(getString(R.string.string_more_tags));
                 return;

@@ -228,6 +228,7 @@ public class VideoListAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
                     if (!TextUtils.isEmpty(author.getId()) && author.getId().equals(SharePreferenceManager.getUserId())) {
                         mSubscriber.setVisibility(View.GONE);
                     } else {
+                        mSubscriber.setVisibility(View.VISIBLE);
                         mSubscriber.setText(author.isFollowed() ? R.string.subscribe_author_string : R.string.no_subscribe_author_string);
                         mSubscriber.setSelected(author.isFollowed());
                     }
@@ -300,7 +301,7 @@ public class VideoListAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
                     @Override
                     public void onClick(View v) {
                         isOpenAudio = !isOpenAudio;
-                        nvp_video.stateVolume(isOpenAudio);
+                        nvp_video.stateVolume(!isOpenAudio);
                         v.setSelected(!isOpenAudio);
                         EventBus.getDefault().post(new AppEvent<>("video_4g_refresh"));
                         new ProLogEvent(((BaseActivity) mContext).getPage()).clickEvent("3");

@@ -355,15 +355,17 @@ public class BaseVideoListFragment extends BaseSmartLoadRefreshFragment<HomeCont
                 }
                 commentListDialog = new CommentListDialog(mActivity, vlog);
                 commentListDialog.show();
+                commentListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (mVideoPlayListAdapter.mCurView != null) {
+                            mVideoPlayListAdapter.mCurView.onVideoResume();
+                        }
+                        refreshCommentCount(position);
+                    }
+                });
                 if (mVideoPlayListAdapter.mCurView != null) {
                     mVideoPlayListAdapter.mCurView.onVideoPause();
-                    commentListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface dialog) {
-                            mVideoPlayListAdapter.mCurView.onVideoResume();
-                            refreshCommentCount(position);
-                        }
-                    });
                     actionEventPrams.put("videoId", vlog.getId());
                     actionEvent.clickEvent("9", "", actionEventPrams);
                 }

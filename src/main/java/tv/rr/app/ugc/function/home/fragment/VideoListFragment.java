@@ -68,7 +68,7 @@ public class VideoListFragment extends BaseVideoListFragment {
     @Override
     public void refreshData() {
         super.refreshData();
-        ((HomeContract.Presenter) mPresenter).videoListRefreshByHttp(VideoListHttpTask.buildUrl(), VideoListHttpTask.buildParams(mPage, 20),false);
+        ((HomeContract.Presenter) mPresenter).videoListRefreshByHttp(VideoListHttpTask.buildUrl(), VideoListHttpTask.buildParams(mPage, 20), true);
         mPresenter.allTagsByHttp(VideoListHttpTask.buildTagsUrl());
     }
 

@@ -248,8 +248,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
             controllerManager.cancelUpdateProgressTimer();
             long duration = mVideoPlayer.getDuration();
             mVideoPlayer.seekTo((int) progress);
-            mSeekBar.setProgress((int) progress);
-            mSeekBar.setMax((int) duration);
+            mSeekBar.setProgress((int) (100f * progress / duration));
             tv_position.setText(NiceUtil.formatTime(progress));
         }
 
@@ -472,7 +471,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
             long duration = VideoManager.instance().getDuration();
             int bufferPercent = VideoManager.instance().getBufferPercentage();
 
-            sb_seek.setSecondaryProgress(bufferPercent);
+            sb_seek.setSecondaryProgress((int) (duration * bufferPercent / 100));
             sb_seek.setProgress((int) pos);
             sb_seek.setMax((int) duration);
             tv_position.setText(NiceUtil.formatTime(pos));
@@ -803,6 +802,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
             }
         }
         mLikeStatusImg.setSelected(videoBean.isIsLiked());
+        isLiked = videoBean.isIsLiked();
 
         if (videoBean.getTemplate() != null && !TextUtils.isEmpty(videoBean.getTemplate().getId())) {
             mMakeSameVideo.setVisibility(View.VISIBLE);
@@ -818,7 +818,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
                     String data = " #" + tags.get(i).getName();
                     sp.append(data);
                     pos += data.length();
-                    sp.setSpan(new VideoListAdapter.TagsClickAble(getContext(), tags.get(i)), pos - data.length(), pos - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new VideoListAdapter.TagsClickAble(getContext(), tags.get(i)), pos - data.length(), pos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             mTagsTv.setText(sp);

@@ -56,7 +56,7 @@ public class VlogByTagListFragment extends BaseVideoListFragment {
     @Override
     public void refreshData() {
         super.refreshData();
-        mPresenter.videoListRefreshByHttp(VideoListHttpTask.buildVlogListUrlByTag(), VideoListHttpTask.buildParams(mPage, 20, tagId), false);
+        mPresenter.videoListRefreshByHttp(VideoListHttpTask.buildVlogListUrlByTag(), VideoListHttpTask.buildParams(mPage, 20, tagId), true);
     }
 
     @Override

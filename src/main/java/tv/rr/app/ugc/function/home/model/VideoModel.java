@@ -14,6 +14,7 @@ public class VideoModel extends BaseModel {
     public void VideoListByHttp(final String url, final Map<String, String> params, final BaseLoadListener httpListener, final boolean isRefresh) {
         final VideoListHttpTask videoListTask = getHttpTask(VideoListHttpTask.class);
         if (videoListTask != null) {
+            videoListTask.setRefresh(isRefresh);
             videoListTask.postAsync(url, params, httpListener);
         }
     }

@@ -114,8 +114,9 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
             @Override
             public void onClick(final View view) {
                 String trim = mContentEt.getText().toString().trim();
-                addComment();
-                sendComment(trim);
+                if (addComment()) {
+                    sendComment(trim);
+                }
                 view.post(new Runnable() {
                     @Override
                     public void run() {
@@ -151,7 +152,7 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
     }
 
     //添加视频评论
-    private void addComment() {
+    private boolean addComment() {
         if (adapter != null) {
             String content = mContentEt.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
@@ -182,11 +183,13 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
                     int size = videoBean.getCommentCount() + 1;
                     commentCountTv.setText(String.valueOf(size));
                     videoBean.setCommentCount(size);
+                    return true;
                 } else {
                     AppCommonUtils.jumpToActivity(mContext, LoginActivity.class);
                 }
             }
         }
+        return false;
     }
 
 
@@ -255,7 +258,7 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
                     Object result = future.get();
                     JSONObject mJson = (JSONObject) result;
                     String code = mJson.getString("code");
-                    if ("0000".equals(code)) {
+                    if ("0".equals(code)) {
                         mContentEt.post(new Runnable() {
                             @Override
                             public void run() {

@@ -21,6 +21,7 @@ import tv.rr.app.ugc.common.event.AppEvent;
 import tv.rr.app.ugc.common.net.BaseHttpTask;
 import tv.rr.app.ugc.common.net.ThreadPool;
 import tv.rr.app.ugc.function.home.bean.VideoBean;
+import tv.rr.app.ugc.function.home.fragment.VideoPlayerDetailActivity;
 
 public class ReportDialog extends ShareDialog {
 
@@ -108,7 +109,9 @@ public class ReportDialog extends ShareDialog {
                 EventBus.getDefault().post(new AppEvent("my_fragment_refresh"));
                 ToastUtil.showToast(mContext, "删除成功!");
                 dialog.dismiss();
-                ((Activity) mContext).finish();
+                if (mContext instanceof VideoPlayerDetailActivity) {
+                    ((Activity) mContext).finish();
+                }
 
             }
         });

@@ -200,6 +200,9 @@ public class PhotoChooseActivity extends BaseActivity {
     private void finishClick() {
         Intent intent = new Intent();
         if (mMaxCount == 1) {
+            if (mPhotoChooseAdapter.getSelectedItemCount() == 0) {
+                return;
+            }
             //单选时缩放为 150x150 后保存
             String path = getSelectedPhotoPaths().get(0);
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -86,7 +86,7 @@ public class EasyVideoPlayerController extends NiceVideoPlayerController {
     }
 
     public void showPreparing() {
-        VideoManager.instance().stateVolume(VideoListAdapter.isOpenAudio);
+        VideoManager.instance().stateVolume(!VideoListAdapter.isOpenAudio);
     }
 
     private void showPausing() {

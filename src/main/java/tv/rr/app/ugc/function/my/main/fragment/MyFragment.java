@@ -13,11 +13,17 @@ import butterknife.OnClick;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import tv.rr.app.ugc.R;
+import tv.rr.app.ugc.common.event.AppEvent;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.ui.adapter.BaseFragmentPagerAdapter;
 import tv.rr.app.ugc.common.ui.adapter.BaseViewHolder;
 import tv.rr.app.ugc.common.utils.AppCommonUtils;
+import tv.rr.app.ugc.function.my.login.activity.LoginActivity;
 import tv.rr.app.ugc.function.my.login.bean.UserInfoBean;
 import tv.rr.app.ugc.function.my.main.presenter.MyPresenter;
 import tv.rr.app.ugc.function.my.main.task.UserProfileHttpTask;
@@ -50,6 +56,7 @@ public class MyFragment extends UserFragment {
     @Override
     protected void init() {
         bindPresenter(new MyPresenter(this));
+        EventBus.getDefault().register(this);
     }
 
 
@@ -71,6 +78,23 @@ public class MyFragment extends UserFragment {
             if (AppCommonUtils.isLogin()) {
                 getUserInfoByHttp();
                 initViewPager();
+            } else {
+                AppCommonUtils.jumpToActivity(mActivity, LoginActivity.class);
+            }
+        }
+    }
+
+    /**
+     * 登录、退出登录后刷新：已登录时重新加载资料和作品，未登录时清空资料
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRefresh(AppEvent event) {
+        if ("my_fragment_refresh".equals(event.getMsgType()) && mView != null) {
+            if (AppCommonUtils.isLogin()) {
+                getUserInfoByHttp();
+                initViewPager();
+            } else {
+                showUserInfo(new UserInfoBean());
             }
         }
     }
@@ -89,6 +113,11 @@ public class MyFragment extends UserFragment {
         switch (view.getId()) {
             case R.id.tv_edit:
                 startActivity(new Intent(mActivity, PersonalDetailActivity.class));
+                break;
+            case R.id.ll_top:
+                if (!AppCommonUtils.isLogin()) {
+                    AppCommonUtils.jumpToActivity(mActivity, LoginActivity.class);
+                }
                 break;
         }
     }
@@ -141,6 +170,12 @@ public class MyFragment extends UserFragment {
         Intent intent = new Intent(mActivity, MyFansListActivity.class);
         intent.putExtra("fans_type", "fans");
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

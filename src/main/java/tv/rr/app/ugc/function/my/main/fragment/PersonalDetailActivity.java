@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.common.config.BaseConfig;
+import tv.rr.app.ugc.common.manager.ActivityStartManager;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.net.ThreadPool;
 import tv.rr.app.ugc.common.ui.activity.BaseActivity;
@@ -185,7 +186,12 @@ public class PersonalDetailActivity extends BaseActivity<MyContract.Presenter> i
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11) {
-            if (data != null) {
+            if (data != null && data.getStringExtra("path") != null) {
+                // 相册选图页已缩放好的头像
+                isEditAvatar = true;
+                path = data.getStringExtra("path");
+                avatar.setCircleImageUrl("file://" + path);
+            } else if (data != null) {
 
                 final Uri uri = data.getData();
                 cutImage(uri);
@@ -205,11 +211,7 @@ public class PersonalDetailActivity extends BaseActivity<MyContract.Presenter> i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.avatar:
-                // 创建ACTION_PICK类型的Intent
-                Intent intent = new Intent(Intent.ACTION_PICK);
-                // 设置数据类型
-                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, 11);
+                ActivityStartManager.goPhotoChooseActivity(this, 1, true);
                 break;
             case R.id.gender_container:
                 editGender();
@@ -361,7 +363,12 @@ public class PersonalDetailActivity extends BaseActivity<MyContract.Presenter> i
                     String imgUrl = data.getString("imgUrl");
                     if (!TextUtils.isEmpty(imgUrl)) {
                         avatarUrl = imgUrl;
-                        mPresenter.editUserInfoByHttp(BaseConfig.getServiceUrl() + "/user/edit", buildEditUserInfo());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPresenter.editUserInfoByHttp(BaseConfig.getServiceUrl() + "/user/edit", buildEditUserInfo());
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     Log.e("KL", "Image:" + e.getClass().getName());

@@ -36,8 +36,11 @@ public class MyPresenter extends BasePresenter<MyContract.View>
                 try {
                     JSONObject jsonObject = (JSONObject) response;
                     String code = jsonObject.getString("code");
+                    MyPresenter.this.mView.showSuccessView();
                     if (Integer.valueOf(code) == 0)
                         MyPresenter.this.mView.saveSuccess();
+                    else
+                        MyPresenter.this.mView.showToast(jsonObject.optString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -26,7 +26,7 @@ public class MyMessageListPresenter extends BasePresenter<MyMessageListContract.
             @Override
             public List<?> onTrueList(MyMessageListResponse data) {
                 MyMessageListResponse.Response response = data.getData();
-                List<BaseListItem<?>> beans;
+                List<BaseListItem> beans;
                 if ("systemMsg".equals(params.get("msgType"))) {
                     beans = BaseListItem.convertListToListItem(0, response.getMsgList());
                 } else if ("followMsg".equals(params.get("msgType"))) {
@@ -45,7 +45,7 @@ public class MyMessageListPresenter extends BasePresenter<MyMessageListContract.
             @Override
             public List<?> onTrueList(MyMessageListResponse data) {
                 MyMessageListResponse.Response response = data.getData();
-                List<BaseListItem<?>> beans;
+                List<BaseListItem> beans;
                 if ("systemMsg".equals(params.get("msgType"))) {
                     beans = BaseListItem.convertListToListItem(0, response.getMsgList());
                 } else if ("followMsg".equals(params.get("msgType"))) {

@@ -145,28 +145,31 @@ public class MyProductFragment extends BaseSmartLoadRefreshFragment<MyProductCon
     }
 
     /**
-     * Keeps the draft tile at index 0 in step with the draft database, running on a background
-     * thread. An empty thumb path removes the tile if item 0 is type 1. Otherwise an existing
-     * type-1 tile gets the new path, or a new one is inserted, e.g. [A, B] becomes [draft, A, B].
-     * Item 0 is read without a size check, so the adapter list must already hold at least one
-     * entry.
+     * Keeps the draft tile at index 0 in step with the draft database, on the main thread. An
+     * empty thumb path removes the tile if item 0 is type 1. Otherwise an existing type-1 tile
+     * gets the new path, or a new one is inserted, e.g. [A, B] becomes [draft, A, B], or [] becomes
+     * [draft].
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDraftDBUpdateEvent(DraftDBUpdateEvent event) {
         if (TextUtils.isEmpty(event.getThumbPath())) {
+            if (getAdapterData().isEmpty()) {
+                return;
+            }
             BaseListItem temp = (BaseListItem) getAdapterData().get(0);
             if (temp.getType() == 1) {
                 mContentAdapter.remove(0);
             }
         } else {
-            BaseListItem temp = (BaseListItem) getAdapterData().get(0);
-            if (temp.getType() == 1) {
+            BaseListItem temp = getAdapterData().isEmpty() ? null : (BaseListItem) getAdapterData().get(0);
+            if (temp != null && temp.getType() == 1) {
                 temp.setData(event.getThumbPath());
                 mContentAdapter.notifyItemChanged(0);
             } else {
                 BaseListItem listItem = BaseListItem.convertToListItem(1, event.getThumbPath());
                 ((List) getAdapterData()).add(0, listItem);
                 mContentAdapter.notifyDataSetChanged();
+                showLoadRefreshViewByState(LoadManager.STATE_SUCCESS);
             }
         }
 

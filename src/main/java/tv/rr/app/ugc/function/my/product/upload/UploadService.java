@@ -69,6 +69,7 @@ public class UploadService extends Service {
             @Override
             public void onComposeError(int errorCode) {
                 LogUtils.e("errorCode = " + errorCode);
+                isUploading = false;
             }
 
             @Override
@@ -91,7 +92,11 @@ public class UploadService extends Service {
             videoUploadTask = new FutureTask<Void>(new Callable() {
                 @Override
                 public Object call() {
-                    uploadVideo();
+                    if (!uploadVideo()) {
+                        // 视频没有传上去：封面和作品都不再提交
+                        isUploading = false;
+                        executorService.shutdownNow();
+                    }
                     return null;
                 }
             });
@@ -127,15 +132,15 @@ public class UploadService extends Service {
             postTokenTask.postSync(PublishProductHttpTask.buildUrl(),
                     PublishProductHttpTask.buildParams(upLoadModel.getProductEntity(),upLoadModel.getTags()), futureUpload);
             JSONObject responseUploadObj = futureUpload.get();
-            if (responseUploadObj != null) {
+            if (responseUploadObj != null && "0".equals(responseUploadObj.optString("code"))) {
                 listener.notifyUploadSuccess();
                 upLoadModel = null;
-                isUploading = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("KL", "All:" + e.getClass().getName());
         }
+        isUploading = false;
     }
 
         private void uploadImage() {
@@ -198,6 +203,7 @@ public class UploadService extends Service {
                 }
                 executorService.shutdownNow();
                 upLoadModel = null;
+                isUploading = false;
                 Log.e("KL", "interrupt");
             } catch (Exception e) {
                 e.printStackTrace();

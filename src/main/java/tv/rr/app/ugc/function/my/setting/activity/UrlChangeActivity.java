@@ -169,6 +169,7 @@ public class UrlChangeActivity extends BaseActivity {
         }
         // 清除用户登录状态
         SharePreferenceManager.clearUser();
+        SharePreferenceManager.clearToken();
     }
 
 }

@@ -1,8 +1,9 @@
 /*
  * Lets the user choose which HTTP server base URL the app uses, from five built-in addresses plus
  * any typed into an add dialog. init reads the saved current URL, falling back to the configured
- * server URL, and builds the built-in list. initCreated then fills the RecyclerView adapter from
- * that list, so init must have run first. Tapping a row's select icon or receiving a
+ * server URL, and the list saved by an earlier visit, or builds the built-in list when none was
+ * saved. initCreated then fills the RecyclerView adapter from that list, so init must have run
+ * first. Tapping a row's select icon or receiving a
  * UrlChangeEvent stores the chosen URL in SpPublicManager and BaseConfig, and onDestroy saves the
  * adapter's whole list as JSON.
  */
@@ -64,7 +65,8 @@ public class ServiceUrlFragment extends BaseFragment {
      */
     private List<String> mServiceUrlList;
     /**
-     * Raw value of the saved URL list, read in init under the same key that onDestroy writes.
+     * Raw value of the saved URL list, read in init under the same key that onDestroy writes; when
+     * present it replaces the built-in list.
      */
     private String mServiceUrlListStr;
     /**
@@ -98,8 +100,8 @@ public class ServiceUrlFragment extends BaseFragment {
     }
 
     private void initServerUrlList() {
-        // Rebuilt on every init; onEventMainThread looks positions up in this list, not in the
-        // adapter's edited data.
+        // Built when no list was saved; onEventMainThread looks positions up in this list, not in
+        // the adapter's edited data.
         mServiceUrlList = new ArrayList<>();
 
         mServiceUrlList.add("http://dev.service.example:28087/");
@@ -160,7 +162,16 @@ public class ServiceUrlFragment extends BaseFragment {
         // config_key_http_server_url.
         mCurrentServiceUrl = SpPublicManager.getInstance().getString("public_current_service_url", BaseConfig.getValue("config_key_http_server_url"));
 
-        initServerUrlList();
+        if (StringUtils.isEmpty(mServiceUrlListStr)) {
+            initServerUrlList();
+        } else {
+            try {
+                mServiceUrlList = JsonUtils.parseJsonArray(mServiceUrlListStr, String.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                initServerUrlList();
+            }
+        }
     }
 
     @Override
