@@ -572,7 +572,7 @@ final class Backend {
         failIf(other.id == me.id, 1001, "不能关注自己");
         if (add && !me.follows.contains(other.id)) {
             me.follows.add(other.id);
-            notify(other.id, me, "followMsg", "关注了你", "", "", "pantherjump://userProfile?userId=" + me.id);
+            notify(other.id, me, "followMsg", "关注了你", "关注了你", "", "pantherjump://userProfile?userId=" + me.id);
         } else if (!add) {
             me.follows.remove(other.id);
         }

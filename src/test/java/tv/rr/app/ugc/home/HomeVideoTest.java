@@ -103,12 +103,14 @@ public class HomeVideoTest extends AppTest {
         assertEquals(hotList(1).getJSONObject(0).getString("id"), VideoManager.instance().getPlayTag());
 
         SmartRefreshLayout refresh = feed.getView().findViewById(R.id.srl_content);
-        refresh.autoLoadMore();
+        waitFor(idle(refresh));
+        assertTrue(refresh.autoLoadMore());
         waitFor(count(list, 1 + 20 + hotList(2).length()));
 
         String fresh = "刚发布" + System.nanoTime();
         createVlog(fresh);
-        refresh.autoRefresh();
+        waitFor(idle(refresh));
+        assertTrue(refresh.autoRefresh());
         waitFor(titleIs(list, 1, fresh));
         assertEquals(21, list.getAdapter().getItemCount());
     }
@@ -181,6 +183,8 @@ public class HomeVideoTest extends AppTest {
         click(holder(list, 1).itemView.findViewById(R.id.comment_img));
         final Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof CommentListDialog);
+        TextView shownCount = sheet.findViewById(R.id.tv_comment_count);
+        final int before = Integer.parseInt(shownCount.getText().toString());
         RecyclerView comments = sheet.findViewById(R.id.recycle_comment_list);
         waitFor(count(comments, Math.min(total, 12)));
 
@@ -188,7 +192,7 @@ public class HomeVideoTest extends AppTest {
         input.setText("拍得真好");
         click(sheet.findViewById(R.id.comment_send));
         waitFor(commentCount(vlogId, total + 1));
-        assertEquals(String.valueOf(total + 1), ((TextView) sheet.findViewById(R.id.tv_comment_count)).getText().toString());
+        assertEquals(String.valueOf(before + 1), shownCount.getText().toString());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "评论成功".equals(ShadowToast.getTextOfLatestToast());
@@ -315,6 +319,7 @@ public class HomeVideoTest extends AppTest {
         bar.setMax(10000);
         bar.setProgress(5000);
         drag.onStopTrackingTouch(bar);
+        idle();
         assertEquals(5000, VideoManager.instance().getCurrentPosition(), 500);
         assertEquals(50, ((SeekBar) page.findViewById(R.id.sb_seek)).getProgress());
 
@@ -415,6 +420,14 @@ public class HomeVideoTest extends AppTest {
                 return condition.call();
             }
         });
+    }
+
+    private static Callable<Boolean> idle(final SmartRefreshLayout refresh) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None;
+            }
+        };
     }
 
     private static void idle() {

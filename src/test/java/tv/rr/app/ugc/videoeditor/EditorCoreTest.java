@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aliyun.common.utils.StorageUtils;
 import com.aliyun.svideo.sdk.internal.common.project.Clip;
 import com.aliyun.svideo.sdk.internal.common.project.Project;
 
@@ -272,12 +273,12 @@ public class EditorCoreTest extends AppTest {
 
     /** The editor resources of this app start are in place (AliUtils.copyAll runs from PKApplication). */
     private static void waitForEditorResources() {
-        final String cache = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
+        final String cache = StorageUtils.getCacheDirectory(RuntimeEnvironment.getApplication()).getAbsolutePath();
         waitFor(() -> PKApplication.sAliSDKReady && AliUtils.SD_DIR != null && AliUtils.SD_DIR.startsWith(cache)
                 && new File(AliUtils.SD_DIR, AliUtils.EDITOR_RESOURCES_PATH + "/" + AliUtils.QU_FONT).isDirectory());
     }
 
-    /** Opens EditorActivity as the trimmer does (goPage with the chosen clips) on 4 s portrait clips of one's own. */
+    /** Opens EditorActivity as the trimmer does (goPage from its screen with the chosen clips) on 4 s portrait clips of one's own. */
     private ActivityController<EditorActivity> openEditor(String... names) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         ArrayList<MediaInfoModel> clips = new ArrayList<>();
@@ -295,9 +296,10 @@ public class EditorCoreTest extends AppTest {
             clips.add(media);
         }
         MediaEditorFactory.instance().clear();
-        EditorActivity.goPage(app, clips, null, null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorActivity.goPage(caller, clips, null, null);
         ActivityController<EditorActivity> controller =
-                Robolectric.buildActivity(EditorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(EditorActivity.class, nextStarted(caller)).setup();
         editors.add(controller);
         idle();
         return controller;

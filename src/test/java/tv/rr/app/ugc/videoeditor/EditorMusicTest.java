@@ -58,13 +58,13 @@ public class EditorMusicTest extends AppTest {
                 Robolectric.buildActivity(MusicActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         MusicActivity music = musicController.get();
         final ListView list = (ListView) music.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        EditorTests.waitUntil(() -> list.getAdapter().getCount() > 0);
         final MusicListByCategoryResponse.Model.MusicListBean song =
                 (MusicListByCategoryResponse.Model.MusicListBean) list.getAdapter().getItem(0);
         assertEquals("晨跑", song.getName());
 
         tap(list, 0); // not on disk yet: download
-        waitFor(() -> MusicDownloadManager.isDownLoaded(song.getId()));
+        EditorTests.waitUntil(() -> MusicDownloadManager.isDownLoaded(song.getId()));
         String path = MusicDownloadManager.getLocalPath(song.getId());
         // what the platform decodes from the 12 s WAV
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(12000, 0));

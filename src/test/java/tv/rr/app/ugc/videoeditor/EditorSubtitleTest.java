@@ -41,10 +41,10 @@ public class EditorSubtitleTest extends AppTest {
 
     @Test
     public void j22_subtitleAndCaptionAreAddedEditedStyledAndDeleted() throws Exception {
-        waitFor(() -> SubtitleControllerManager.instance().getNormalSubtitleList() != null);
+        EditorTests.waitUntil(() -> SubtitleControllerManager.instance().getNormalSubtitleList() != null);
         ActivityController<EditorActivity> controller = EditorTests.openEditorOnOwnClip();
         final EditorActivity activity = controller.get();
-        waitFor(() -> activity.getPresenter().getFontList() != null && activity.getPresenter().getFontList().size() == 4);
+        EditorTests.waitUntil(() -> activity.getPresenter().getFontList() != null && activity.getPresenter().getFontList().size() == 4);
 
         // subtitle panel: first group holds 标题卡 (caption, id 41) and 底部字幕 (text, id 42)
         activity.findViewById(R.id.tab_effect_subtitle).performClick();
@@ -59,7 +59,7 @@ public class EditorSubtitleTest extends AppTest {
         View style = panel(activity, R.id.recyclerview_font);
         final FontModel font = activity.getPresenter().getFontList().get(2);
         item(style.findViewById(R.id.recyclerview_font), 2).performClick();
-        waitFor(() -> font.downLoadedType == 2);
+        EditorTests.waitUntil(() -> font.downLoadedType == 2);
         item(style.findViewById(R.id.recyclerview_font), 2).performClick();
         item(style.findViewById(R.id.recyclerview_color), 2).performClick();
         click(style, R.id.tv_center);

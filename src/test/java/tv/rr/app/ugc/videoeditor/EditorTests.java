@@ -1,10 +1,13 @@
 package tv.rr.app.ugc.videoeditor;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.editor.MediaEditorFactory;
@@ -48,12 +52,25 @@ final class EditorTests {
         media.height = 1280;
         ArrayList<MediaInfoModel> clips = new ArrayList<>();
         clips.add(media);
+        bindDownloadService();
         MediaEditorFactory.instance().clear();
         EditorActivity.goPage(app, clips, null, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Robolectric does not bind declared services by itself: hand the FileDownloader service's binder to bindService,
+     * as the system would, so font and music downloads run (in this process).
+     */
+    static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
     }
 
     /** The bottom panel (a child of view_editor_menu) holding the view with this id. */
@@ -73,6 +90,20 @@ final class EditorTests {
     /** Lets the panel animations (300 ms) and posted work run. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    /**
+     * Like AppTest.waitFor, but lets the main looper's clock run too: the downloader posts its callbacks with a delay.
+     */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
     }
 
     static ViewGroup pasterContainer(EditorActivity activity) {

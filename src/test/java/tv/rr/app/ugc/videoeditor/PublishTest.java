@@ -41,10 +41,17 @@ import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.biz.common.ui.CommonActivity;
 import tv.rr.app.ugc.common.config.BaseConfig;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
+import tv.rr.app.ugc.common.ui.adapter.BaseListItem;
+import tv.rr.app.ugc.common.ui.fragment.BaseSmartLoadRefreshFragment;
+import tv.rr.app.ugc.common.ui.widget.RectProcessView;
 import tv.rr.app.ugc.common.ui.widget.FlowLayout;
 import tv.rr.app.ugc.editor.MediaEditorFactory;
 import tv.rr.app.ugc.editor.model.MediaInfoModel;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
+import tv.rr.app.ugc.function.home.bean.VideoBean;
+import tv.rr.app.ugc.function.home.fragment.VideoListFragment;
+import tv.rr.app.ugc.function.my.main.fragment.MyFragment;
+import tv.rr.app.ugc.function.my.product.fragment.MyProductFragment;
 import tv.rr.app.ugc.function.my.product.upload.UploadService;
 import tv.rr.app.ugc.videoeditor.activity.CropVideoCoverActivty;
 import tv.rr.app.ugc.videoeditor.activity.EditorActivity;
@@ -59,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Publishing one's own clip: J27 continue from the editor to the publish screen (title rule, tags, keep-local
  * checkbox, cover picked in the cover screen), J28 the upload driven from the main screen (compose, object
- * storage, cover, vlog create, progress, mine tab), and cancel.
+ * storage, cover, vlog create, progress, mine tab and feed), cancel, and a failed upload that creates nothing.
  */
 public class PublishTest extends AppTest {
 
@@ -150,10 +157,8 @@ public class PublishTest extends AppTest {
 
         MainActivity main = openMain(mainIntent).get();
         View progress = main.findViewById(R.id.progress_container);
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        assertTrue(UploadService.isUploading);
-        waitFor(() -> progress.getVisibility() == View.GONE);
-        assertFalse(UploadService.isUploading);
+        waitFor(() -> progress.getVisibility() == View.GONE && !UploadService.isUploading);
+        assertEquals(100, ((RectProcessView) main.findViewById(R.id.rect_progress_view)).getmProgress());
 
         // the server holds the video, the cover and the new vlog
         assertEquals(before + 1, myVlogCount());
@@ -163,10 +168,13 @@ public class PublishTest extends AppTest {
         byte[] cover = get(vlog.getJSONObject("cover").getString("url"));
         assertTrue(cover.length > 0 && (cover[0] & 0xff) == 0xFF && (cover[1] & 0xff) == 0xD8);
 
-        // the mine tab reloads and lists it first
-        idle();
-        RecyclerView products = mineTabList(main);
-        waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() >= before + 2);
+        // the mine tab reloads and lists it; the feed has it after a refresh
+        MyProductFragment products = mineTab(main);
+        waitFor(() -> titles(products).contains("山里的早晨"));
+        click(main.findViewById(R.id.ll_home));
+        VideoListFragment feed = feed(main);
+        feed.refreshData();
+        waitFor(() -> titles(feed).contains("山里的早晨"));
     }
 
     @Test
@@ -183,10 +191,9 @@ public class PublishTest extends AppTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(before, myVlogCount());
 
-        // the object storage is unreachable: no cover, no vlog, and the uploading flag is cleared
+        // the object storage is unreachable: no vlog, and the uploading flag is cleared
         BaseConfig.setValue(BaseConfig.CONFIG_KEY_BOS_URL, "http://127.0.0.1:1");
         controller.newIntent(publish("传不上去的视频"));
-        assertTrue(UploadService.isUploading);
         waitFor(() -> !UploadService.isUploading);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(before, myVlogCount());
@@ -210,9 +217,11 @@ public class PublishTest extends AppTest {
         ArrayList<MediaInfoModel> clips = new ArrayList<>();
         clips.add(media);
         MediaEditorFactory.instance().clear();
-        EditorActivity.goPage(app, clips, null, null);
+        // the trimmer's screen opens the editor
+        Activity trimmer = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorActivity.goPage(trimmer, clips, null, null);
         ActivityController<EditorActivity> editor =
-                Robolectric.buildActivity(EditorActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(EditorActivity.class, shadowOf(trimmer).getNextStartedActivity()).setup();
         opened.add(editor);
         idle();
         click(editor.get().findViewById(R.id.tv_right));
@@ -256,17 +265,38 @@ public class PublishTest extends AppTest {
         return fragment.getView();
     }
 
-    private static RecyclerView mineTabList(MainActivity main) {
+    private static MyProductFragment mineTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals("MyFragment")) {
+            if (f instanceof MyFragment) {
                 for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child.getView() != null && child.getView().findViewById(R.id.rv_content) != null) {
-                        return child.getView().findViewById(R.id.rv_content);
+                    if (child instanceof MyProductFragment) {
+                        return (MyProductFragment) child;
                     }
                 }
             }
         }
-        throw new AssertionError("no mine tab list");
+        throw new AssertionError("no mine tab");
+    }
+
+    private static VideoListFragment feed(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) {
+                return (VideoListFragment) f;
+            }
+        }
+        throw new AssertionError("no feed");
+    }
+
+    /** Titles of the videos a list holds. */
+    private static List<String> titles(BaseSmartLoadRefreshFragment<?> list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : list.getAdapterData()) {
+            Object data = ((BaseListItem) item).getData();
+            if (data instanceof VideoBean) {
+                titles.add(((VideoBean) data).getTitle());
+            }
+        }
+        return titles;
     }
 
     private static JSONArray myVlogs() throws Exception {

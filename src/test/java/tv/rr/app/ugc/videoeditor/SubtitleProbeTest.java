@@ -16,8 +16,11 @@ import static org.junit.Assert.assertTrue;
 public class SubtitleProbeTest extends AppTest {
     @Test
     public void probe() throws Exception {
-        waitFor(() -> SubtitleControllerManager.instance().getNormalSubtitleList() != null);
+        EditorTests.waitUntil(() -> SubtitleControllerManager.instance().getNormalSubtitleList() != null);
         System.out.println("PROBE groups " + SubtitleControllerManager.instance().getNormalSubtitleList().size());
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        EditorTests.bindDownloadService();
         final String[] done = new String[1];
         FontModel m = new com.google.gson.Gson().fromJson("{\"id\":72,\"name\":\"x\",\"linkUrl\":\"" + System.getProperty("ugc.server") + "/media/font/72.ttf\"}", FontModel.class);
         FontDownloadManager.startDownLoad(m, new FileDownloaderCallback() {
@@ -30,7 +33,7 @@ public class SubtitleProbeTest extends AppTest {
                 done[0] = "ERR " + e;
             }
         });
-        waitFor(() -> done[0] != null);
+        EditorTests.waitUntil(() -> done[0] != null);
         System.out.println("PROBE font " + done[0] + " downloaded=" + FontDownloadManager.isDownLoaded(72));
     }
 }

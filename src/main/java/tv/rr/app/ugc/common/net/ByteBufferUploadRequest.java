@@ -8,6 +8,7 @@ package tv.rr.app.ugc.common.net;
 
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -85,7 +86,7 @@ public class ByteBufferUploadRequest extends Request<JSONObject> {
 	}
 
 	@Override
-	public byte[] getBody() {
+	public byte[] getBody() throws AuthFailureError {
 		// With no listener the default Volley body is used; otherwise the body is the behaviour
 		// message's bytes, or null when no message was given.
 		if (mListener == null) {

@@ -25,6 +25,13 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /**
+     * 条目中指定 id 的控件
+     */
+    public View getView(int id) {
+        return mConvertView.findViewById(id);
+    }
+
+    /**
      * 绑定数据
      *
      * @param data     条目数据
