@@ -1,8 +1,11 @@
 package tv.rr.app.ugc;
 
+import android.os.Environment;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,11 +39,14 @@ public class BackgroundTest extends AppTest {
     /** J29: a crash is written to the crash log folder before the previous handler gets it. */
     @Test
     public void crashIsWrittenToFile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final Throwable[] passedOn = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn[0] = ex);
         CrashHandler.getInstance().init();
         RuntimeException crash = new RuntimeException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals(crash, passedOn[0]);
         File[] logs = new File(AppFileStorage.getCrashLogPath()).listFiles();
         assertTrue(logs != null && logs.length > 0);

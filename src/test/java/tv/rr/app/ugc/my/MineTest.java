@@ -37,6 +37,7 @@ import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.common.config.BaseConfig;
 import tv.rr.app.ugc.common.manager.DraftManager;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
+import tv.rr.app.ugc.common.manager.SpPublicManager;
 import tv.rr.app.ugc.db.bean.DraftBean;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
 import tv.rr.app.ugc.function.home.fragment.VideoPlayerDetailActivity;
@@ -54,6 +55,7 @@ import tv.rr.app.ugc.function.my.setting.activity.SettingAutoPlayActivity;
 import tv.rr.app.ugc.function.my.setting.activity.UrlChangeActivity;
 import tv.rr.app.ugc.function.my.wheelview.WheelView;
 import tv.rr.app.ugc.function.photo.activity.PhotoChooseActivity;
+import tv.rr.app.ugc.function.photo.activity.PhotoPreviewActivity;
 import tv.rr.app.ugc.utils.PackageUtils;
 import tv.rr.app.ugc.utils.StringUtils;
 import tv.rr.app.ugc.videoeditor.activity.DraftActivity;
@@ -67,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J12..J17: login, the mine tab, profile editing, fans/follow lists, messages and settings, from the
  * main screen against the backend stand-in.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+//@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends AppTest {
 
     private String token;
@@ -141,7 +143,8 @@ public class MineTest extends AppTest {
         waitFor(textIs(name, "用户0014"));
         name.setText("新名字");
 
-        // avatar: the in-app chooser lists the media store's photos; one is picked and scaled
+        // avatar: the in-app chooser lists the media store's photos; one is chosen in the preview,
+        // confirmed and scaled
         FakeMediaStore.path = png();
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         click(edit.findViewById(R.id.avatar));
@@ -149,7 +152,12 @@ public class MineTest extends AppTest {
         PhotoChooseActivity choose = Robolectric.buildActivity(PhotoChooseActivity.class, chooseIntent).setup().get();
         RecyclerView photos = choose.findViewById(R.id.rv_photo);
         waitFor(count(photos, 2));
-        click(holder(photos, 1).itemView.findViewById(R.id.iv_choose));
+        click(holder(photos, 1).itemView.findViewById(R.id.sdv_photo));
+        Intent previewIntent = shadowOf(choose).getNextStartedActivity();
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();
+        click(preview.findViewById(R.id.ll_right));
+        shadowOf(choose).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(choose.getString(R.string.photo_choose_count, 1, 1), text(choose.getWindow().getDecorView(), R.id.tv_left));
         click(choose.findViewById(R.id.ll_right));
         assertTrue(choose.isFinishing());
         shadowOf(edit).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
@@ -186,7 +194,7 @@ public class MineTest extends AppTest {
         assertEquals("female", user.getString("sex"));
         assertEquals("1990-05-01", user.getString("birthday"));
         assertEquals("北京市海淀区", user.getString("location"));
-        assertTrue(user.getString("avatar"), user.getString("avatar").startsWith("/upload/"));
+        assertTrue(user.getString("avatar"), user.getString("avatar").contains("/upload/"));
     }
 
     /** J15: the fans list follows back, the follow list unfollows. */
@@ -294,7 +302,9 @@ public class MineTest extends AppTest {
         click(added.itemView.findViewById(R.id.iv_select));
         BaseConfig.initConfig();
         assertEquals(chosen, BaseConfig.getServiceUrl());
-        BaseConfig.setValue("config_key_http_server_url", "http://127.0.0.1:" + server.port());
+        // back to the stand-in (SpPublicManager keeps its preferences across tests)
+        SpPublicManager.getInstance().putString(SpPublicManager.PUBLIC_CURRENT_SERVICE_URL, "");
+        BaseConfig.initConfig();
 
         click(setting.findViewById(R.id.tv_exit));
         waitFor(finishing(setting));

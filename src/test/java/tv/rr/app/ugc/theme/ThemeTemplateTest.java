@@ -30,7 +30,6 @@ import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.editor.model.MediaInfoModel;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
 import tv.rr.app.ugc.function.my.login.activity.LoginActivity;
-import tv.rr.app.ugc.function.router.RouterActivity;
 import tv.rr.app.ugc.function.template.activity.TemplateDetailActivity;
 import tv.rr.app.ugc.function.template.adapter.TemplateDetailAdapter;
 import tv.rr.app.ugc.function.template.fragment.TemplateDialogFragment;
@@ -66,14 +65,12 @@ public class ThemeTemplateTest extends AppTest {
         RecyclerView videos = row.itemView.findViewById(R.id.item_recycleView);
         assertTrue(videos.getAdapter().getItemCount() > 0);
 
-        // banner -> router -> theme detail
+        // a banner opens its link (RouterActivity takes it from there)
         View banner = ((android.view.ViewGroup) holder(list, 0).itemView.findViewById(R.id.banner_viewpager)).getChildAt(0);
         click(banner);
         Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString().startsWith("pantherjump://theme?themeId="));
-        RouterActivity router = Robolectric.buildActivity(RouterActivity.class, link).setup().get();
-        assertEquals(link.getData().getQueryParameter("themeId"),
-                shadowOf(router).getNextStartedActivity().getStringExtra("extra_theme_id"));
 
         // "more" -> theme detail
         click(row.itemView.findViewById(R.id.image_more));

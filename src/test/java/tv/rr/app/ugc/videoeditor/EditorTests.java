@@ -1,5 +1,6 @@
 package tv.rr.app.ugc.videoeditor;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -35,7 +36,7 @@ final class EditorTests {
     private EditorTests() {
     }
 
-    /** Opens EditorActivity the way the trimmer does (goPage with the chosen clips), on one 10 s portrait clip. */
+    /** Opens EditorActivity the way the trimmer does (goPage from an activity with the chosen clips), on one 10 s portrait clip. */
     static ActivityController<EditorActivity> openEditorOnOwnClip() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         File clip = new File(app.getFilesDir(), "own-clip.mp4");
@@ -54,8 +55,9 @@ final class EditorTests {
         clips.add(media);
         bindDownloadService();
         MediaEditorFactory.instance().clear();
-        EditorActivity.goPage(app, clips, null, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditorActivity.goPage(caller, clips, null, null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
         idle();
         return controller;

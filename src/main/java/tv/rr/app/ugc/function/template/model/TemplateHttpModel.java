@@ -14,8 +14,8 @@ public class TemplateHttpModel extends BaseModel {
     private List<TemplateItemUIModel> templateItemUIModels;
 
     public void getSubtitleDetail(String url, Map<String, String> params, RequestFuture listener) {
-        TemplateProfileHttpTask profileHttpTask =
-                getHttpTask(TemplateProfileHttpTask.class);
+        // 在模板详情的回调里同步请求，共用的 task 此时仍在处理中，故单独新建
+        TemplateProfileHttpTask profileHttpTask = new TemplateProfileHttpTask();
         if (profileHttpTask != null) {
             profileHttpTask.postSync(url, params, listener);
         }
