@@ -7,16 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubs.server.StandInServer;
 import tv.rr.app.ugc.function.home.activity.FirstActivity;
 
 /**
@@ -24,8 +21,7 @@ import tv.rr.app.ugc.function.home.activity.FirstActivity;
  * and launcher against the backend stand-in, and prints each screen it reaches.
  * Run with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() {
@@ -35,9 +31,22 @@ public class StartApp {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next).setup();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            settle();
             print(controller.get());
             next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        }
+    }
+
+    /** Lets network replies from the stand-in arrive and the screen fill. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

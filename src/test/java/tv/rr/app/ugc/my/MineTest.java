@@ -18,7 +18,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +37,7 @@ import tv.rr.app.ugc.common.config.BaseConfig;
 import tv.rr.app.ugc.common.manager.DraftManager;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.manager.SpPublicManager;
+import tv.rr.app.ugc.common.utils.AppCommonUtils;
 import tv.rr.app.ugc.db.bean.DraftBean;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
 import tv.rr.app.ugc.function.home.fragment.VideoPlayerDetailActivity;
@@ -69,7 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
  * J12..J17: login, the mine tab, profile editing, fans/follow lists, messages and settings, from the
  * main screen against the backend stand-in.
  */
-//@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends AppTest {
 
     private String token;
@@ -324,6 +323,21 @@ public class MineTest extends AppTest {
                 return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
             }
         });
+    }
+
+    /** An expired token: the answer 4003 clears user and token, so the app no longer counts as logged in. */
+    @Test
+    public void expiredLoginIsCleared() throws Exception {
+        login("13800000018");
+        call("/user/logout", "token=" + token);
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class, new Intent()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !AppCommonUtils.isLogin();
+            }
+        });
+        assertTrue(SharePreferenceManager.getUserId().isEmpty());
+        assertEquals(LoginActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Stands in for the device's media store: one photo. */

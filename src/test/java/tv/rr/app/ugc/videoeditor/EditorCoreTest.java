@@ -90,20 +90,26 @@ public class EditorCoreTest extends AppTest {
             click(activity, R.id.play_button);
         }
         assertFalse(editor.isPlaying());
+        long paused = editor.getCurrentStreamPosition();
         click(activity, R.id.play_button);
         assertTrue(editor.isPlaying());
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertTrue(editor.getCurrentStreamPosition() >= 1000000);
-        assertTrue(((TextView) activity.findViewById(R.id.tv_edit_duration)).getText().toString().matches("00:0[12]"));
-        assertTrue(currentScroll(strip, thumbnail.getWidth()) > 0);
-
-        // the user drags the strip to three quarters of its length: the editor pauses there
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        long position = editor.getCurrentStreamPosition();
+        assertTrue(position >= paused + 1500000);
+        // the timeline follows the play position, the position text with it
         int range = (strip.getAdapter().getItemCount() - 2) * thumbnail.getWidth();
-        strip.scrollBy(range * 3 / 4 - currentScroll(strip, thumbnail.getWidth()), 0);
+        assertEquals(position * range / (CLIP_MS * 1000), currentScroll(strip, thumbnail.getWidth()), 5);
+        String shown = ((TextView) activity.findViewById(R.id.tv_edit_duration)).getText().toString();
+        // the text is as of the timeline's last look at the player, at most a frame earlier
+        assertTrue(shown, shown.equals(activity.getPresenter().convertDuration2Text(position))
+                || shown.equals(activity.getPresenter().convertDuration2Text(position - 40000)));
+
+        // the user drags the strip back to a quarter of its length: the editor pauses there
+        strip.scrollBy(range / 4 - currentScroll(strip, thumbnail.getWidth()), 0);
         idle();
         assertFalse(editor.isPlaying());
-        assertEquals(3000000, editor.getCurrentStreamPosition(), 100000);
-        assertEquals("00:03", ((TextView) activity.findViewById(R.id.tv_edit_duration)).getText().toString());
+        assertEquals(1000000, editor.getCurrentStreamPosition(), 100000);
+        assertEquals("00:01", ((TextView) activity.findViewById(R.id.tv_edit_duration)).getText().toString());
     }
 
     @Test
@@ -159,6 +165,7 @@ public class EditorCoreTest extends AppTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("addEditor"));
     }
 
+    /** The title card is a PNG that the clip list reads back: needs the native graphics mode (robolectric.properties). */
     @Test
     public void j25_addSheetTitleCardAndReorderingClips() throws Exception {
         EditorActivity activity = openEditor("a", "b", "c").get();

@@ -77,8 +77,9 @@ final class EditorTests {
 
     /** The bottom panel (a child of view_editor_menu) holding the view with this id. */
     static View panel(EditorActivity activity, int innerId) {
+        View menu = activity.findViewById(R.id.view_editor_menu);
         View view = activity.findViewById(innerId);
-        while (((View) view.getParent()).getId() != R.id.view_editor_menu) {
+        while (view.getParent() != menu) {
             view = (View) view.getParent();
         }
         return view;
