@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.aliyun.common.utils.StorageUtils;
 import com.aliyun.svideo.sdk.internal.common.project.Clip;
 import com.aliyun.svideo.sdk.internal.common.project.Project;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,13 +33,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import tv.rr.app.ugc.AppTest;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.common.manager.DraftManager;
+import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.ui.PKApplication;
 import tv.rr.app.ugc.db.bean.DraftBean;
 import tv.rr.app.ugc.editor.IMediaEditor;
@@ -43,6 +52,8 @@ import tv.rr.app.ugc.editor.MediaEditorFactory;
 import tv.rr.app.ugc.editor.model.MediaInfoModel;
 import tv.rr.app.ugc.editor.widget.TextDialog;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
+import tv.rr.app.ugc.function.my.main.fragment.MyFragment;
+import tv.rr.app.ugc.function.my.product.fragment.MyProductFragment;
 import tv.rr.app.ugc.function.template.activity.TemplateDetailActivity;
 import tv.rr.app.ugc.videoeditor.activity.AliyunVideoRecorderPather;
 import tv.rr.app.ugc.videoeditor.activity.DraftActivity;
@@ -165,7 +176,7 @@ public class EditorCoreTest extends AppTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("addEditor"));
     }
 
-    /** The title card is a PNG that the clip list reads back: needs the native graphics mode (robolectric.properties). */
+    /** The title card is a PNG the clip list reads back (BitmapFactory): the surefire argLine needs --add-opens=java.base/java.io=ALL-UNNAMED. */
     @Test
     public void j25_addSheetTitleCardAndReorderingClips() throws Exception {
         EditorActivity activity = openEditor("a", "b", "c").get();
@@ -217,15 +228,33 @@ public class EditorCoreTest extends AppTest {
     }
 
     @Test
-    public void j26_saveDraftThenOpenDeleteAndClearTheDraftBox() throws Exception {
+    public void j26_saveDraftThenOpenDeleteAndClearTheDraftBoxFromTheMineTab() throws Exception {
+        login("13800000026");
         EditorActivity activity = openEditor("a", "b").get();
         String projectPath = MediaEditorFactory.instance().getProjectJsonPath();
         click(activity, R.id.tv_center);
         assertEquals(activity.getString(R.string.save_draft), ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         List<DraftBean> drafts = DraftManager.getInstance().queryAllList();
         assertEquals(1, drafts.size());
         assertEquals(projectPath, drafts.get(0).getProfilePath());
+
+        // the main screen opens on the mine tab; its draft tile opens the draft box
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(activity)).setup().get();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        click(main, R.id.ll_home);
+        click(main, R.id.rl_my);
+        Fragment my = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) {
+                my = fragment;
+            }
+        }
+        final FragmentManager children = my.getChildFragmentManager();
+        waitFor(() -> !children.getFragments().isEmpty() && children.getFragments().get(0).getView() != null);
+        final RecyclerView grid = ((MyProductFragment) children.getFragments().get(0)).getView().findViewById(R.id.rv_content);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         // a template draft as well
         DraftBean template = new DraftBean();
@@ -233,9 +262,7 @@ public class EditorCoreTest extends AppTest {
         template.setType(1);
         template.setSaveDate(1);
         DraftManager.getInstance().saveDraft(template);
-
-        Application app = RuntimeEnvironment.getApplication();
-        DraftActivity box = Robolectric.buildActivity(DraftActivity.class, new Intent(app, DraftActivity.class)).setup().get();
+        DraftActivity box = Robolectric.buildActivity(DraftActivity.class, nextStarted(main)).setup().get();
         idle();
         RecyclerView list = box.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -267,6 +294,8 @@ public class EditorCoreTest extends AppTest {
 
     @Test
     public void j30_editorResourcesAreCopiedAndUnzippedAtStart() {
+        // the flag may be left from an earlier test; this start's unzip tasks set it again when they end
+        PKApplication.sAliSDKReady = false;
         waitForEditorResources();
         List<String> filters = AliUtils.getEditorResourcesList(AliUtils.QU_COLOR_FILTER, false);
         assertEquals(3, filters.size());
@@ -310,6 +339,29 @@ public class EditorCoreTest extends AppTest {
         editors.add(controller);
         idle();
         return controller;
+    }
+
+    /** Logs in as the app stores it, with a token from the stand-in (captcha login). */
+    private static void login(String mobile) throws Exception {
+        post("/user/sendCaptcha", "countryCode=86&mobile=" + mobile);
+        JSONObject data = post("/user/login", "countryCode=86&mobile=" + mobile
+                + "&captcha=" + server.captchaFor("86", mobile)).getJSONObject("data");
+        SharePreferenceManager.setToken(data.getString("token"));
+        SharePreferenceManager.setUserId(data.getJSONObject("userView").getString("id"));
+    }
+
+    private static JSONObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = c.getOutputStream();
+        out.write(body.getBytes("UTF-8"));
+        out.close();
+        Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        String answer = in.next();
+        in.close();
+        return new JSONObject(answer);
     }
 
     private static Project project() throws IOException {

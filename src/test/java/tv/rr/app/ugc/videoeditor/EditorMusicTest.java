@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import com.aliyun.struct.effect.EffectBean;
 import com.aliyun.svideo.sdk.internal.common.project.Project;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,9 +46,19 @@ import static tv.rr.app.ugc.videoeditor.EditorTests.panel;
  */
 public class EditorMusicTest extends AppTest {
 
+    private ActivityController<EditorActivity> controller;
+
+    /** The editor's presenter leaves the EventBus. */
+    @After
+    public void closeEditor() {
+        if (controller != null) {
+            controller.stop().destroy();
+        }
+    }
+
     @Test
     public void j23_songIsChosenCutMixedAndExcerptSet() throws Exception {
-        ActivityController<EditorActivity> controller = EditorTests.openEditorOnOwnClip();
+        controller = EditorTests.openEditorOnOwnClip();
         EditorActivity activity = controller.get();
         activity.findViewById(R.id.tab_effect_music).performClick();
         idle();

@@ -9,6 +9,7 @@ import com.aliyun.qupai.editor.AliyunPasterController;
 import com.aliyun.svideo.sdk.internal.common.project.Project;
 import com.aliyun.struct.effect.EffectText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,12 +38,22 @@ import static tv.rr.app.ugc.videoeditor.EditorTests.panel;
  */
 public class EditorSubtitleTest extends AppTest {
 
+    private ActivityController<EditorActivity> controller;
+
+    /** The editor's presenter leaves the EventBus. */
+    @After
+    public void closeEditor() {
+        if (controller != null) {
+            controller.stop().destroy();
+        }
+    }
+
     private static final int RED = Color.parseColor("#FFFF3B30"); // third colour of R.array.editor_text_colors
 
     @Test
     public void j22_subtitleAndCaptionAreAddedEditedStyledAndDeleted() throws Exception {
         EditorTests.waitUntil(() -> SubtitleControllerManager.instance().getNormalSubtitleList() != null);
-        ActivityController<EditorActivity> controller = EditorTests.openEditorOnOwnClip();
+        controller = EditorTests.openEditorOnOwnClip();
         final EditorActivity activity = controller.get();
         EditorTests.waitUntil(() -> activity.getPresenter().getFontList() != null && activity.getPresenter().getFontList().size() == 4);
 
@@ -65,7 +76,7 @@ public class EditorSubtitleTest extends AppTest {
         click(style, R.id.tv_center);
         click(panel(activity, R.id.tv_add_subtitle), R.id.tv_center);
 
-        // the caption gets the same colour again (it could not be picked twice before)
+        // the caption gets the same colour
         activity.findViewById(R.id.tab_effect_subtitle).performClick();
         idle();
         item(subtitles.findViewById(R.id.recyclerview), 0).performClick();

@@ -369,7 +369,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                                 AliUtils.getCaptionPath() +
                                         subtitleModel.getId()
                                         + File.separator + "pk" + subtitleModel.getUpdateTime() + "_",
-                                mediaEditor.getCurrentStreamPosition(), duration);
+                                startTime, duration);
                         if (aliyunPasterController != null) {
                             PasterUICaptionImpl addSubtitle = addCaption(aliyunPasterController);
                             mCurrentEditEffect = addSubtitle;

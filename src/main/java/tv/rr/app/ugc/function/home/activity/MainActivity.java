@@ -158,7 +158,13 @@ public class MainActivity extends BaseActivity<MyMessageContract.Presenter> impl
         }
         mProgressContainer.setVisibility(View.GONE);
         unReadMessage.setVisibility(View.GONE);
-        handleIntent(getIntent());
+        // The tab is chosen once the pager has attached its fragments, so that the chosen one loads when it becomes visible.
+        vp_main.post(new Runnable() {
+            @Override
+            public void run() {
+                handleIntent(getIntent());
+            }
+        });
     }
 
     @Override
