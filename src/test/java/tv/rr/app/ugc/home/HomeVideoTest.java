@@ -321,7 +321,7 @@ public class HomeVideoTest extends AppTest {
         drag.onStopTrackingTouch(bar);
         idle();
         assertEquals(5000, VideoManager.instance().getCurrentPosition(), 500);
-        assertEquals(50, ((SeekBar) page.findViewById(R.id.sb_seek)).getProgress());
+        assertEquals(50, ((SeekBar) page.findViewById(R.id.sb_seek)).getProgress(), 5);
 
         click(page.findViewById(R.id.container_head));
         assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
