@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,13 +28,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -177,7 +185,23 @@ public class EditorCoreTest extends AppTest {
     }
 
     /** The title card is a PNG the clip list reads back (BitmapFactory): the surefire argLine needs --add-opens=java.base/java.io=ALL-UNNAMED. */
+    /**
+     * The host's BitmapFactory.decodeFile gives no MIME type (its decodeStream does), which the SDK's image check reads.
+     */
+    @Implements(BitmapFactory.class)
+    public static class FileMimeTypeBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeFile(String pathName, BitmapFactory.Options options) {
+            try (InputStream in = new FileInputStream(pathName)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+    }
+
     @Test
+    @Config(shadows = FileMimeTypeBitmapFactory.class)
     public void j25_addSheetTitleCardAndReorderingClips() throws Exception {
         EditorActivity activity = openEditor("a", "b", "c").get();
         // speed is for one clip only
@@ -206,8 +230,11 @@ public class EditorCoreTest extends AppTest {
         ((EditText) textDialog.getView().findViewById(R.id.et_content)).setText("旅行");
         click(textDialog.getView(), R.id.btn_confirm1);
         assertEquals("旅行", ((TextView) cards.findViewById(R.id.tv_content)).getText().toString());
-        // The card's image clip is not checked here: under the host, BitmapFactory gives the rendered PNG no MIME type.
         click(cards, R.id.tv_center);
+        List<Clip> clips = project().clips;
+        assertEquals(4, clips.size());
+        assertTrue(clips.get(3).isImage());
+        assertEquals(3000, clips.get(3).getDuration());
 
         // reorder: drag the first clip over two cells to the third place (a move, not a swap of the ends)
         click(activity, R.id.tv_sorting);
@@ -216,10 +243,11 @@ public class EditorCoreTest extends AppTest {
         ((SortingAdapter) grid.getAdapter()).onItemMove(grid.findViewHolderForAdapterPosition(0),
                 grid.findViewHolderForAdapterPosition(2));
         click(sorting, R.id.tv_continue);
-        List<Clip> clips = project().clips;
+        clips = project().clips;
         assertEquals("b.mp4", new File(clips.get(0).getSrc()).getName());
         assertEquals("c.mp4", new File(clips.get(1).getSrc()).getName());
         assertEquals("a.mp4", new File(clips.get(2).getSrc()).getName());
+        assertTrue(clips.get(3).isImage());
         assertEquals("b.mp4", new File(MediaEditorFactory.instance().getMediaInfoModelList().get(0).filePath).getName());
     }
 
