@@ -1,6 +1,5 @@
 package tv.rr.app.ugc.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -65,8 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeVideoTest extends AppTest {
 
-    private String token;
-    private String userId;
 
     @Before
     public void setUp() {
@@ -336,16 +328,6 @@ public class HomeVideoTest extends AppTest {
         return "http://127.0.0.1:" + server.port();
     }
 
-    private void login(String mobile) throws Exception {
-        raw("/user/sendCaptcha", "countryCode=86&mobile=" + mobile);
-        JSONObject data = raw("/user/login", "countryCode=86&mobile=" + mobile
-                + "&captcha=" + server.captchaFor("86", mobile)).getJSONObject("data");
-        token = data.getString("token");
-        userId = data.getJSONObject("userView").getString("id");
-        SharePreferenceManager.setToken(token);
-        SharePreferenceManager.setUserId(userId);
-    }
-
     private JSONObject createVlog(String title) throws Exception {
         return call("/vlog/create", "title=" + title + "&playLink=/media/vlog/101.mp4&duration=10&tagIds=11"
                 + "&cover.url=/media/img/c.png&cover.width=640&cover.height=360").getJSONObject("vlog");
@@ -357,33 +339,6 @@ public class HomeVideoTest extends AppTest {
 
     private JSONObject detail(String vlogId) throws Exception {
         return call("/vlog/detail", "vlogId=" + vlogId).getJSONObject("vlog");
-    }
-
-    /** data of a successful call */
-    private JSONObject call(String path, String body) throws Exception {
-        JSONObject answer = raw(path, body);
-        assertEquals(answer.toString(), 0, answer.getInt("code"));
-        return answer.optJSONObject("data");
-    }
-
-    private JSONObject raw(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        for (String line; (line = in.readLine()) != null; ) {
-            sb.append(line);
-        }
-        in.close();
-        return new JSONObject(sb.toString());
     }
 
     private Callable<Boolean> commentCount(final String vlogId, final int n) {

@@ -21,13 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -71,8 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MineTest extends AppTest {
 
-    private String token;
-    private String userId;
 
     /** J12: a logged-out user taps the mine tab, gets a code from the stand-in and logs in. */
     @Test
@@ -492,45 +485,8 @@ public class MineTest extends AppTest {
         };
     }
 
-    private void login(String mobile) throws Exception {
-        token = null;
-        raw("/user/sendCaptcha", "countryCode=86&mobile=" + mobile);
-        JSONObject data = raw("/user/login", "countryCode=86&mobile=" + mobile
-                + "&captcha=" + server.captchaFor("86", mobile)).getJSONObject("data");
-        token = data.getString("token");
-        userId = data.getJSONObject("userView").getString("id");
-        SharePreferenceManager.setToken(token);
-        SharePreferenceManager.setUserId(userId);
-    }
-
     private JSONObject createVlog(String title) throws Exception {
         return call("/vlog/create", "title=" + title + "&playLink=/media/vlog/101.mp4&duration=10"
                 + "&cover.url=/media/img/c.png&cover.width=640&cover.height=360").getJSONObject("vlog");
-    }
-
-    private JSONObject call(String path, String body) throws Exception {
-        JSONObject answer = raw(path, body);
-        assertEquals(answer.toString(), 0, answer.getInt("code"));
-        return answer.optJSONObject("data");
-    }
-
-    private JSONObject raw(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        for (String line; (line = in.readLine()) != null; ) {
-            sb.append(line);
-        }
-        in.close();
-        return new JSONObject(sb.toString());
     }
 }

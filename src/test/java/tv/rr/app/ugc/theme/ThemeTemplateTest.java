@@ -13,16 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONObject;
 
 import tv.rr.app.ugc.AppTest;
 import tv.rr.app.ugc.R;
@@ -85,7 +79,7 @@ public class ThemeTemplateTest extends AppTest {
 
         click(detail.findViewById(R.id.tv_join));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        login();
+        login("13800000001");
         click(detail.findViewById(R.id.tv_join));
         Intent record = shadowOf(detail).getNextStartedActivity();
         assertEquals(AliyunVideoRecorderPather.class.getName(), record.getComponent().getClassName());
@@ -108,7 +102,7 @@ public class ThemeTemplateTest extends AppTest {
     /** J11: templates listed; detail with chapters and part slots; a recorded part fills its slot; on to the editor. */
     @Test
     public void j11_templateListDetailPartAndEditor() throws Exception {
-        login();
+        login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         click(main.findViewById(R.id.ll_template));
         RecyclerView list = content(main, TemplateListFragment.class);
@@ -151,32 +145,6 @@ public class ThemeTemplateTest extends AppTest {
         ArrayList<MediaInfoModel> clips = editor.getParcelableArrayListExtra("media_info_param");
         assertEquals(1, clips.size());
         assertEquals(5000, clips.get(0).duration);
-    }
-
-    private static void login() throws Exception {
-        String mobile = "13800000001";
-        post("/user/sendCaptcha", "countryCode=86&mobile=" + mobile);
-        JSONObject data = new JSONObject(post("/user/login", "countryCode=86&mobile=" + mobile
-                + "&captcha=" + server.captchaFor("86", mobile))).getJSONObject("data");
-        SharePreferenceManager.setToken(data.getString("token"));
-        SharePreferenceManager.setUserId(data.getJSONObject("userView").getString("id"));
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        for (String line; (line = in.readLine()) != null; ) {
-            sb.append(line);
-        }
-        in.close();
-        return sb.toString();
     }
 
     private static RecyclerView content(FragmentActivity activity, Class<? extends Fragment> type) {

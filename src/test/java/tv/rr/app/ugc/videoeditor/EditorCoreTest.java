@@ -22,7 +22,6 @@ import com.aliyun.common.utils.StorageUtils;
 import com.aliyun.svideo.sdk.internal.common.project.Clip;
 import com.aliyun.svideo.sdk.internal.common.project.Project;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,18 +40,13 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import tv.rr.app.ugc.AppTest;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.common.manager.DraftManager;
-import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.ui.PKApplication;
 import tv.rr.app.ugc.db.bean.DraftBean;
 import tv.rr.app.ugc.editor.IMediaEditor;
@@ -363,29 +357,6 @@ public class EditorCoreTest extends AppTest {
         editors.add(controller);
         idle();
         return controller;
-    }
-
-    /** Logs in as the app stores it, with a token from the stand-in (captcha login). */
-    private static void login(String mobile) throws Exception {
-        post("/user/sendCaptcha", "countryCode=86&mobile=" + mobile);
-        JSONObject data = post("/user/login", "countryCode=86&mobile=" + mobile
-                + "&captcha=" + server.captchaFor("86", mobile)).getJSONObject("data");
-        SharePreferenceManager.setToken(data.getString("token"));
-        SharePreferenceManager.setUserId(data.getJSONObject("userView").getString("id"));
-    }
-
-    private static JSONObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-        String answer = in.next();
-        in.close();
-        return new JSONObject(answer);
     }
 
     private static Project project() throws IOException {

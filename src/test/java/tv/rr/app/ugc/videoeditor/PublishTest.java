@@ -22,14 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -40,7 +37,6 @@ import tv.rr.app.ugc.AppTest;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.biz.common.ui.CommonActivity;
 import tv.rr.app.ugc.common.config.BaseConfig;
-import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 import tv.rr.app.ugc.common.ui.adapter.BaseListItem;
 import tv.rr.app.ugc.common.ui.fragment.BaseSmartLoadRefreshFragment;
 import tv.rr.app.ugc.common.ui.widget.RectProcessView;
@@ -85,7 +81,7 @@ public class PublishTest extends AppTest {
 
     @Test
     public void j27_continueToPublishWithTitleTagsAndPickedCover() throws Exception {
-        login();
+        login("13800000027");
         Activity host = openPublishScreen();
         View page = page(host);
         TextView type = page.findViewById(R.id.tv_type);
@@ -151,7 +147,7 @@ public class PublishTest extends AppTest {
 
     @Test
     public void j28_uploadFromTheMainScreenCreatesTheVlogShownInTheMineTab() throws Exception {
-        login();
+        login("13800000027");
         Intent mainIntent = publish("山里的早晨");
         int before = myVlogCount();
 
@@ -179,7 +175,7 @@ public class PublishTest extends AppTest {
 
     @Test
     public void j28_cancelStopsTheUploadAndAFailedUploadCreatesNothing() throws Exception {
-        login();
+        login("13800000027");
         int before = myVlogCount();
 
         // cancel while composing: nothing reaches the server, the main screen may record again
@@ -299,46 +295,16 @@ public class PublishTest extends AppTest {
         return titles;
     }
 
-    private static JSONArray myVlogs() throws Exception {
-        return new JSONObject(post("/vlog/myList", "page=1")).getJSONObject("data").getJSONArray("vlogList");
+    private JSONArray myVlogs() throws Exception {
+        return raw("/vlog/myList", "page=1").getJSONObject("data").getJSONArray("vlogList");
     }
 
-    private static int myVlogCount() throws Exception {
-        return new JSONObject(post("/vlog/myList", "page=1")).getJSONObject("data").getInt("vlogCount");
+    private int myVlogCount() throws Exception {
+        return raw("/vlog/myList", "page=1").getJSONObject("data").getInt("vlogCount");
     }
 
-    private static String playUrl(JSONObject vlog) throws Exception {
-        return new JSONObject(post("/vlog/playUrl", "vlogId=" + vlog.getString("id"))).getJSONObject("data").getString("url");
-    }
-
-    private static void login() throws Exception {
-        String mobile = "13800000027";
-        post("/user/sendCaptcha", "countryCode=86&mobile=" + mobile);
-        JSONObject data = new JSONObject(post("/user/login", "countryCode=86&mobile=" + mobile
-                + "&captcha=" + server.captchaFor("86", mobile))).getJSONObject("data");
-        SharePreferenceManager.setToken(data.getString("token"));
-        SharePreferenceManager.setUserId(data.getJSONObject("userView").getString("id"));
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String token = SharePreferenceManager.getToken();
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
-        out.close();
-        BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        for (String line; (line = in.readLine()) != null; ) {
-            sb.append(line);
-        }
-        in.close();
-        return sb.toString();
+    private String playUrl(JSONObject vlog) throws Exception {
+        return raw("/vlog/playUrl", "vlogId=" + vlog.getString("id")).getJSONObject("data").getString("url");
     }
 
     private static byte[] get(String url) throws IOException {
