@@ -33,6 +33,7 @@ public class RangeSeekBarViewMusiCutTest extends View {
      */
     private float mMaxWidth;
     private long mPixelRangeMax;
+    private int mDuration;
     private int mHeightTimeLine;
     private int mHandleWidth = UnitConverter.dpToPx(12);
     private int mBorderHeight = UnitConverter.dpToPx(3);
@@ -82,6 +83,7 @@ public class RangeSeekBarViewMusiCutTest extends View {
      * @param maxDurationPixel 右滑块可到达的最大位置
      */
     public void initThumbForRangeSeekBar(int duration, long maxDurationPixel) {
+        mDuration = duration;
         mPixelRangeMax = maxDurationPixel;
         if (mListeners != null) {
             for (OnRangeSeekBarListenerMusiCutTest listener : mListeners) {
@@ -104,6 +106,16 @@ public class RangeSeekBarViewMusiCutTest extends View {
         thumb.setVal(value);
         thumb.setPos(value);
         invalidate();
+    }
+
+    /**
+     * 按时间（与 initThumbForRangeSeekBar 的时长同单位）设置左右滑块位置
+     */
+    public void setStartEndTime(long start, long end) {
+        if (mDuration > 0) {
+            setThumbValue(0, mPixelRangeMax * start / mDuration);
+            setThumbValue(1, mPixelRangeMax * end / mDuration);
+        }
     }
 
     /**

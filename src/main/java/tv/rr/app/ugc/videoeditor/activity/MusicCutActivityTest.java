@@ -646,7 +646,7 @@ public class MusicCutActivityTest extends MVPActivity<MusicCutPresenter> impleme
 
         rangeSeekBarViewCut.setThumbValue(0, 0f);
         rangeSeekBarViewCut.setThumbValue(1, TimeToPix(mEndPosition));
-        rangeSeekBarViewCut.initMaxWidth();
+        rangeSeekBarViewCut.initMaxWidth(pixelRangeMax);
         rangeSeekBarViewCut.setStartEndTime(mStartPosition, mEndPosition);
 
         leftThumbValue = 0;

@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import tv.rr.app.ugc.R;
-import tv.rr.app.ugc.al.TimelineBar;
+import tv.rr.app.ugc.editor.al.TimelineBar;
 import tv.rr.app.ugc.base.MVPActivity;
 import tv.rr.app.ugc.common.event.EventController;
 import tv.rr.app.ugc.common.ui.PKApplication;

@@ -20,6 +20,7 @@ public class EditorRepository {
     private String themeId;
     private String themeName;
     private String mCurentSongUri;
+    private String pathUri;
 
     public DraftBean getDraftBean() {
         return draftBean;
@@ -39,6 +40,10 @@ public class EditorRepository {
 
     public String getPaintingType() {
         return paintingType;
+    }
+
+    public String getPathUri() {
+        return pathUri;
     }
 
     public List<SubtitleModel> getSubtitleModels() {
@@ -79,6 +84,10 @@ public class EditorRepository {
 
     public void setPaintingType(String paintingType) {
         this.paintingType = paintingType;
+    }
+
+    public void setPathUri(String pathUri) {
+        this.pathUri = pathUri;
     }
 
     public void setPlayerStop(boolean playerStop) {
