@@ -26,12 +26,21 @@ public class CropVideoCoverAdapter extends RecyclerView.Adapter<CropVideoCoverAd
     private final int mScreenWidth;
     private final long[] mTimes;
     private final ShareableBitmap[] mBitmaps;
+    private final int mLayoutId;
     private boolean mFirstNotified;
     private OnFirstGenerateBitmapListener mOnFirstGenerateBitmapListener;
 
     public CropVideoCoverAdapter(int count, AliyunIThumbnailFetcher fetcher, int screenWidth) {
+        this(count, fetcher, screenWidth, R.layout.item_crop_cover, false);
+    }
+
+    /**
+     * @param middle 取每段中点（而非开头）的画面
+     */
+    protected CropVideoCoverAdapter(int count, AliyunIThumbnailFetcher fetcher, int screenWidth, int layoutId, boolean middle) {
         mCount = count;
         mScreenWidth = screenWidth;
+        mLayoutId = layoutId;
         mTimes = new long[count];
         mBitmaps = new ShareableBitmap[count];
         if (count == 0) {
@@ -39,7 +48,7 @@ public class CropVideoCoverAdapter extends RecyclerView.Adapter<CropVideoCoverAd
         }
         long interval = fetcher.getTotalDuration() / count;
         for (int i = 0; i < count; i++) {
-            mTimes[i] = interval * i;
+            mTimes[i] = interval * i + (middle ? interval / 2 : 0);
         }
         fetcher.requestThumbnailImage(mTimes, new AliyunIThumbnailFetcher.OnThumbnailCompletion() {
             @Override
@@ -78,7 +87,7 @@ public class CropVideoCoverAdapter extends RecyclerView.Adapter<CropVideoCoverAd
         View rootView;
         ThumbnailViewHolder holder;
         if (viewType == VIEW_TYPE_THUMBNAIL) {
-            rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_crop_cover, parent, false);
+            rootView = LayoutInflater.from(parent.getContext()).inflate(mLayoutId, parent, false);
             holder = new ThumbnailViewHolder(rootView);
             holder.mIvThumbnail = (ImageView) rootView.findViewById(R.id.iv_thumbnail);
         } else {

@@ -1,7 +1,6 @@
 package tv.rr.app.ugc.common.ui.activity;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,7 @@ import java.util.List;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.appcontext.Starter;
 import tv.rr.app.ugc.common.manager.ActionBarManager;
+import tv.rr.app.ugc.common.manager.DialogManager;
 import tv.rr.app.ugc.common.manager.LoadManager;
 import tv.rr.app.ugc.common.manager.StatusBarManager;
 import tv.rr.app.ugc.common.mvp.ILoadView;
@@ -277,22 +277,8 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
     }
 
     @Override
-    public void showLoadDialog(String message, final BaseHttpTask baseHttpTask) {
-        mDialog = new CustomDialog(this);
-        View inflate = UIUtils.inflate(this, R.layout.layout_loading_dialog);
-        mDialog.setMessageView(inflate);
-        mDialog.setTitle(message);
-        mDialog.setCanceledOnTouchOutside(false);
-        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                UIUtils.showToastDebug("取消任务");
-                if (baseHttpTask != null) {
-                    baseHttpTask.cancel();
-                }
-            }
-        });
-        mDialog.show();
+    public void showLoadDialog(String message, BaseHttpTask baseHttpTask) {
+        mDialog = DialogManager.showLoadDialog(this, message, baseHttpTask);
     }
 
     @Override
