@@ -2,8 +2,10 @@ package tv.rr.app.ugc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import tv.rr.app.ugc.function.home.activity.FirstActivity;
+import tv.rr.app.ugc.function.home.activity.MainActivity;
+import tv.rr.app.ugc.function.my.login.activity.LoginActivity;
 
 /**
  * The start command (see README): runs the app under Robolectric from the manifest's application
@@ -32,8 +36,40 @@ public class StartApp extends AppTest {
         while (next != null) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next), next).setup();
             settle();
-            print(controller.get());
-            next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+            activity = controller.get();
+            print(activity);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        if (activity instanceof MainActivity) {
+            showTabs((MainActivity) activity);
+        }
+    }
+
+    /** Taps the other three tabs and prints each page; on the mine tab a logged-out user logs in first. */
+    private static void showTabs(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.vp_main);
+        for (int tab : new int[]{R.id.ll_theme, R.id.ll_template, R.id.rl_my}) {
+            main.findViewById(tab).performClick();
+            Intent login = Shadows.shadowOf(main).getNextStartedActivity();
+            if (login != null) {
+                logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), "13800000000");
+            }
+            settle();
+            System.out.println("== tab " + pager.getCurrentItem());
+            print(pager.getChildAt(pager.getCurrentItem()), "");
+        }
+    }
+
+    /** Logs in as a user does, with the code the stand-in sends (it prints it as its SMS). */
+    private static void logIn(LoginActivity login, String mobile) {
+        print(login);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        login.findViewById(R.id.tv_get_code).performClick();
+        settle();
+        String code = server.captchaFor("86", mobile);
+        int[] boxes = {R.id.et_one, R.id.et_two, R.id.et_three, R.id.et_four, R.id.et_five, R.id.et_six};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
     }
 
