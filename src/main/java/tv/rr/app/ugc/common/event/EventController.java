@@ -1,11 +1,7 @@
 package tv.rr.app.ugc.common.event;
 
 /**
- * 事件发送，转交业务层事件总线
+ * 事件发送，即业务层事件总线
  */
-public class EventController {
-
-    public static void postEvent(Object event) {
-        tv.rr.app.ugc.biz.common.event.EventController.postEvent(event);
-    }
+public class EventController extends tv.rr.app.ugc.biz.common.event.EventController {
 }
