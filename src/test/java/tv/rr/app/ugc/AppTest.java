@@ -3,9 +3,11 @@ package tv.rr.app.ugc;
 import com.facebook.soloader.SoLoader;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -18,6 +20,7 @@ import stubs.server.StandInServer;
 import tv.rr.app.ugc.common.manager.SharePreferenceManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: the backend stand-in runs in-process on a free port and BaseConfig points
@@ -40,6 +43,12 @@ public abstract class AppTest {
             server = StandInServer.start(0);
             System.setProperty("ugc.server", "http://127.0.0.1:" + server.port());
         }
+    }
+
+    /** As on a device, starting an activity that the manifest does not declare fails. */
+    @Before
+    public void checkActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from worker threads). */

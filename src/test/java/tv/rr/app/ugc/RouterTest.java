@@ -2,12 +2,15 @@ package tv.rr.app.ugc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import tv.rr.app.ugc.common.ui.activity.WebCategroyActivity;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
@@ -34,6 +37,13 @@ public class RouterTest extends AppTest {
     @Test
     public void eachHostOpensItsScreen() {
         assertEquals(WebCategroyActivity.class.getName(), route("pantherjump://webview?url=http%3A%2F%2F127.0.0.1%2Fa&title=t").getComponent().getClassName());
+        // the device's browser takes the web address
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/b")), browser);
         assertEquals("http://127.0.0.1/b", route("pantherjump://browser?url=http%3A%2F%2F127.0.0.1%2Fb").getDataString());
         Intent main = route("pantherjump://themeList");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -314,6 +315,13 @@ public class HomeVideoTest extends AppTest {
         idle();
         assertEquals(5000, VideoManager.instance().getCurrentPosition(), 500);
         assertEquals(50, ((SeekBar) page.findViewById(R.id.sb_seek)).getProgress(), 5);
+
+        // the page starts as its manifest entry says (a device applies it): one tap turns it, one more turns it back
+        page.setRequestedOrientation(page.getPackageManager().getActivityInfo(page.getComponentName(), 0).screenOrientation);
+        click(page.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        click(page.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
 
         click(page.findViewById(R.id.container_head));
         assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());

@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import tv.rr.app.ugc.AppTest;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.editor.model.MediaInfoModel;
+import tv.rr.app.ugc.function.home.activity.MainActivity;
 import tv.rr.app.ugc.function.template.event.TemplateEvent;
 import tv.rr.app.ugc.videoeditor.activity.AliyunVideoRecorderPather;
 import tv.rr.app.ugc.videoeditor.activity.EditorActivity;
@@ -43,10 +44,14 @@ public class RecordTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J18: two parts, the last one deleted, then complete opens the editor on the clip. */
+    /** J18: from the main screen's centre button; two parts, the last one deleted, then complete opens the editor on the clip. */
     @Test
     public void j18_recordedClipOpensInEditor() {
-        AliyunVideoRecorderPather recorder = openRecorder(false, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.iv_video);
+        Intent record = shadowOf(main).getNextStartedActivity();
+        assertEquals(AliyunVideoRecorderPather.class.getName(), record.getComponent().getClassName());
+        AliyunVideoRecorderPather recorder = Robolectric.buildActivity(AliyunVideoRecorderPather.class, record).setup().get();
         click(recorder, R.id.aliyun_record_btn);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         click(recorder, R.id.aliyun_record_btn);
