@@ -106,6 +106,10 @@ public class HomeVideoTest extends AppTest {
         assertTrue(refresh.autoRefresh());
         waitFor(titleIs(list, 1, fresh));
         assertEquals(21, list.getAdapter().getItemCount());
+        // load more asks the server again: page 2 now starts with the row the fresh one pushed down
+        waitFor(idle(refresh));
+        assertTrue(refresh.autoLoadMore());
+        waitFor(titleIs(list, 21, hotList(2).getJSONObject(0).getString("title")));
     }
 
     /** J5: like, follow the author, open the detail, the author page and "make the same video". */

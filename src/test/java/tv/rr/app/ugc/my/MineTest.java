@@ -129,6 +129,10 @@ public class MineTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         click(main.findViewById(R.id.rl_my));
         MyFragment my = fragment(main, MyFragment.class);
+        waitFor(textIs(my.getView().findViewById(R.id.tv_nickname), "用户0014"));
+        // shown again before the edit, so its answer is one the tab has had before
+        click(main.findViewById(R.id.ll_home));
+        click(main.findViewById(R.id.rl_my));
         click(my.getView().findViewById(R.id.tv_edit));
         PersonalDetailActivity edit = start(main, PersonalDetailActivity.class);
         final EditText name = edit.findViewById(R.id.ed_nick_name);
@@ -187,6 +191,11 @@ public class MineTest extends AppTest {
         assertEquals("1990-05-01", user.getString("birthday"));
         assertEquals("北京市海淀区", user.getString("location"));
         assertTrue(user.getString("avatar"), user.getString("avatar").contains("/upload/"));
+
+        // the tab shown once more asks for the profile again
+        click(main.findViewById(R.id.ll_home));
+        click(main.findViewById(R.id.rl_my));
+        waitFor(textIs(my.getView().findViewById(R.id.tv_nickname), "新名字"));
     }
 
     /** J15: the fans list follows back, the follow list unfollows. */

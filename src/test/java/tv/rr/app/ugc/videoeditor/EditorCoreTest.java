@@ -248,6 +248,11 @@ public class EditorCoreTest extends AppTest {
     @Test
     public void j26_saveDraftThenOpenDeleteAndClearTheDraftBoxFromTheMineTab() throws Exception {
         login("13800000026");
+        // the main screen shows the mine tab, with no products or drafts yet
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        click(main, R.id.rl_my);
+        waitFor(() -> "作品 0".equals(((TextView) main.findViewById(R.id.tv_rl_product)).getText().toString()));
         EditorActivity activity = openEditor("a", "b").get();
         String projectPath = MediaEditorFactory.instance().getProjectJsonPath();
         click(activity, R.id.tv_center);
@@ -256,11 +261,9 @@ public class EditorCoreTest extends AppTest {
         assertEquals(1, drafts.size());
         assertEquals(projectPath, drafts.get(0).getProfilePath());
 
-        // the main screen opens on the mine tab; its draft tile opens the draft box
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(activity)).setup().get();
+        // back on the mine tab, the draft tile shows at once and opens the draft box
+        home.newIntent(nextStarted(activity));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
-        click(main, R.id.ll_home);
-        click(main, R.id.rl_my);
         Fragment my = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyFragment) {

@@ -151,7 +151,8 @@ public class PublishTest extends AppTest {
         Intent mainIntent = publish("山里的早晨");
         int before = myVlogCount();
 
-        MainActivity main = openMain(mainIntent).get();
+        ActivityController<MainActivity> controller = openMain(mainIntent);
+        MainActivity main = controller.get();
         View progress = main.findViewById(R.id.progress_container);
         waitFor(() -> progress.getVisibility() == View.GONE && !UploadService.isUploading);
         assertEquals(100, ((RectProcessView) main.findViewById(R.id.rect_progress_view)).getmProgress());
@@ -167,6 +168,9 @@ public class PublishTest extends AppTest {
         // the mine tab reloads and lists it; the feed has it after a refresh
         MyProductFragment products = mineTab(main);
         waitFor(() -> titles(products).contains("山里的早晨"));
+        // a second upload: the mine tab asks the server again and lists it too
+        controller.newIntent(publish("山里的傍晚"));
+        waitFor(() -> titles(products).contains("山里的傍晚"));
         click(main.findViewById(R.id.ll_home));
         VideoListFragment feed = feed(main);
         feed.refreshData();

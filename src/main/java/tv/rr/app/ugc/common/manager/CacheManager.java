@@ -38,18 +38,24 @@ public class CacheManager {
         return mInstance;
     }
 
+    /**
+     * 不过期
+     */
     public void put(String key, String value) {
-        put(key, value, 0);
+        write(key, value, 0);
     }
 
     /**
-     * @param saveTime 保存时间（秒），小于等于 0 表示不过期
+     * @param saveTime 保存时间（秒），小于等于 0 时只到现在为止
      */
-    public synchronized void put(String key, String value, int saveTime) {
+    public void put(String key, String value, int saveTime) {
+        write(key, value, System.currentTimeMillis() + Math.max(saveTime, 0) * 1000L);
+    }
+
+    private synchronized void write(String key, String value, long expireTime) {
         if (key == null || value == null) {
             return;
         }
-        long expireTime = saveTime > 0 ? System.currentTimeMillis() + saveTime * 1000L : 0;
         Writer writer = null;
         try {
             writer = new OutputStreamWriter(new FileOutputStream(getFile(key)), "UTF-8");
@@ -74,7 +80,7 @@ public class CacheManager {
         try {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             long expireTime = Long.parseLong(reader.readLine());
-            if (expireTime > 0 && System.currentTimeMillis() > expireTime) {
+            if (expireTime > 0 && System.currentTimeMillis() >= expireTime) {
                 IOUtils.close(reader);
                 reader = null;
                 file.delete();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ import tv.rr.app.ugc.editor.model.SpeedModel;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
 import tv.rr.app.ugc.function.my.product.bean.ProductBean;
 import tv.rr.app.ugc.guide.util.GuideUtil;
+import tv.rr.app.ugc.utils.BitmpUtil;
 import tv.rr.app.ugc.utils.DateFormatUtils;
 import tv.rr.app.ugc.utils.JsonUtils;
 import tv.rr.app.ugc.utils.LogUtils;
@@ -178,6 +180,13 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
         }
         draftBean.setTime(convertDuration2Text(videoDuration));
         draftBean.setThumbPath(MediaEditorFactory.instance().getThumbnailPath());
+        if (TextUtils.isEmpty(draftBean.getThumbPath())) {
+            // 视频片段没有缩略图：同草稿箱，取第一段的首帧
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr.setDataSource(MediaEditorFactory.instance().getMediaInfoModelList().get(0).filePath);
+            draftBean.setThumbPath(AppFileStorage.getImagePath() + File.separator + System.currentTimeMillis() + ".png");
+            BitmpUtil.saveBitmap(mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), draftBean.getThumbPath());
+        }
         if (isTemplate() == false) {
             draftBean.setDraftJson(MediaEditorFactory.instance().getDraftJson());
         }
