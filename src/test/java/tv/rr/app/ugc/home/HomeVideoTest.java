@@ -132,6 +132,9 @@ public class HomeVideoTest extends AppTest {
         });
         assertTrue(row.findViewById(R.id.status_like_img).isSelected());
         assertTrue(detail(vlogId).getBoolean("isLiked"));
+        // the row's video holds the like too, so the re-bind after a follow still shows it
+        assertTrue(video(list, 1).isLiked());
+        assertEquals(before + 1, video(list, 1).getLikeCount());
 
         final TextView follow = row.findViewById(R.id.author_subscriber);
         click(follow);

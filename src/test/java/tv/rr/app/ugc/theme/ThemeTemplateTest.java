@@ -86,6 +86,12 @@ public class ThemeTemplateTest extends AppTest {
         assertEquals("21", record.getStringExtra("extra_theme_id"));
         assertEquals("城市漫步", record.getStringExtra("extra_theme_name"));
 
+        // "模板" opens the theme's own template
+        click(detail.findViewById(R.id.tv_right));
+        final TemplateDetailActivity template = Robolectric.buildActivity(TemplateDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> "城市漫步".equals(text(template.getWindow().getDecorView(), R.id.tv_name)));
+
         // the ended theme is refused with its message
         final ThemeDetailActivity ended = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(main, ThemeDetailActivity.class).putExtra("extra_theme_id", "22")).setup().get();

@@ -99,11 +99,10 @@ public class EditorCoreTest extends AppTest {
         ImageView thumbnail = (ImageView) strip.findViewHolderForAdapterPosition(1).itemView;
         assertNotNull(thumbnail.getDrawable());
 
-        if (editor.isPlaying()) {
-            click(activity, R.id.play_button);
-        }
+        // it opens paused at the start, as its play icon shows
         assertFalse(editor.isPlaying());
         long paused = editor.getCurrentStreamPosition();
+        assertEquals(0, paused);
         click(activity, R.id.play_button);
         assertTrue(editor.isPlaying());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);

@@ -1162,7 +1162,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
         mSurfaceView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                thumbnailViewHolder.pause();
+                playingPause();
                 mTimelineBar.seekTo(0, false);
                 mediaEditor.seek(0);
             }

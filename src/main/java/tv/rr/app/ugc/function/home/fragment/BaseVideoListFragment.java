@@ -496,6 +496,11 @@ public class BaseVideoListFragment extends BaseSmartLoadRefreshFragment<HomeCont
         } else {
             Toast.makeText(mActivity, isAdd ? "点赞失败" : "取消失败", Toast.LENGTH_SHORT).show();
         }
+        if (success) {
+            VideoBean vlog = (VideoBean) ((BaseListItem) mVideoPlayListAdapter.getItem(position)).getData();
+            vlog.setIsLiked(isAdd);
+            vlog.setLikeCount(Integer.valueOf(viewChildViewHolder.mLikeCountTv.getText().toString().trim()));
+        }
     }
 
     public void setCurrentListener(VideoPlayerDetailActivity.OnCurrentItemListener listener) {
