@@ -123,9 +123,6 @@ public class ImageCropper {
         Bitmap scaleBitmap = Bitmap.createScaledBitmap(bitmap, outWidth, outHeignt, false);
         // 创建画布原图
         Bitmap canvasBitmap = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
-        if (rotate != 0) {
-            canvasBitmap = rotateBitmap(canvasBitmap, rotate);
-        }
         try {
             // eraseColor fills the whole canvas, so the bars around the centred picture take this
             // ARGB colour.
@@ -133,7 +130,10 @@ public class ImageCropper {
             canvas.setBitmap(canvasBitmap);
             // 将缩放图绘制到中央
             canvas.drawBitmap(scaleBitmap, (outputWidth - outWidth) / 2, (outputHeight - outHeignt) / 2, null);
-            // The three bitmaps are recycled only after saving succeeds or returns false, never
+            if (rotate != 0) {
+                canvasBitmap = rotateBitmap(canvasBitmap, rotate);
+            }
+            // The three bitmaps are recycled only once saving has finished or failed, never
             // before drawing and saving are done.
             result = saveBitmap(canvasBitmap, outputPath, mimeType);
             bitmap.recycle();
@@ -143,6 +143,9 @@ public class ImageCropper {
             e.printStackTrace();
             Log.e(TAG, "generate crop image file failed", e);
             result = false;
+            bitmap.recycle();
+            scaleBitmap.recycle();
+            canvasBitmap.recycle();
         }
         return result;
     }
@@ -200,9 +203,12 @@ public class ImageCropper {
             if (rotate != 0) {
                 bitmapAfterScale = rotateBitmap(bitmapAfterScale, rotate);
             }
-            result = saveBitmap(bitmapAfterScale, outputPath, mimeType);
-            bitmap.recycle();
-            bitmapAfterScale.recycle();
+            try {
+                result = saveBitmap(bitmapAfterScale, outputPath, mimeType);
+            } finally {
+                bitmap.recycle();
+                bitmapAfterScale.recycle();
+            }
             decoder.recycle();
         } catch (IOException e) {
             e.printStackTrace();
