@@ -18,7 +18,7 @@ import tv.rr.app.ugc.db.manager.DatabaseManager;
 
 public class FileDownDbHelperManager extends DatabaseManager<FileDownBean, Long> {
 
-    private static FileDownDbHelperManager sInstance = null;
+    private static volatile FileDownDbHelperManager sInstance = null;
 
     /**
      * Lazy creation with a class-level lock; the second null check stops two threads that both saw
