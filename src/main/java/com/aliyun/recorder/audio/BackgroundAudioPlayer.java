@@ -20,6 +20,7 @@ public class BackgroundAudioPlayer {
     private Object lock = new Object();
     private boolean configured;
     private Handler handler;
+    private NativeAudioPlayer.AudioCallback audioCallback;
 
     public BackgroundAudioPlayer() {
         PlayerMessageCallback playerMessageCallback = new PlayerMessageCallback(this);
@@ -34,6 +35,9 @@ public class BackgroundAudioPlayer {
             player.init();
             // Tempo is the reciprocal of rate, so a rate of 2 gives a tempo of 0.5.
             player.setTempo(clipIndex, 1f/rate);
+            if (audioCallback != null) {
+                player.setCallback(audioCallback);
+            }
             player.play();
         }
     }
@@ -56,8 +60,8 @@ public class BackgroundAudioPlayer {
     }
 
     public void setAudioCallback(NativeAudioPlayer.AudioCallback callback) {
-        // Only an existing player receives the callback, and start always creates a new player
-        // without reapplying it.
+        // The callback is kept and applied to every player that start creates, as well as an existing one.
+        audioCallback = callback;
         if (player != null) {
             player.setCallback(callback);
         }
