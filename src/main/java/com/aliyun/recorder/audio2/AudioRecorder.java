@@ -31,7 +31,7 @@ public class AudioRecorder {
      * Set true by startRecording and false by setStopNotify; the record loop runs while it stays
      * true.
      */
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private HandlerThread handlerThread;
     private Handler handler;
     private NativeAudio nativeAudio;
@@ -96,7 +96,7 @@ public class AudioRecorder {
          * Base time in nanoseconds from notifyTimestamp; it stays 0 until requestTimestamp is
          * called.
          */
-        private long timestamp;
+        private volatile long timestamp;
         private boolean recordOk = true;
 
         private RecordThread() {}
@@ -138,6 +138,8 @@ public class AudioRecorder {
                         handler.post(new AudioDataTask(this, buf, len));
                     }
                 } catch (Exception e) {
+                    Log.e("AudioRecorder", "audio read error", e);
+                    break;
                 }
                 if (len > 0) {
                     // Offset in microseconds, e.g. base 1,000,000,000 ns and now 1,020,000,000 ns
@@ -152,6 +154,9 @@ public class AudioRecorder {
             }
             try {
                 audioRecord.stop();
+            } catch (Exception e) {
+            }
+            try {
                 audioRecord.release();
                 audioRecord = null;
             } catch (Exception e) {
