@@ -62,6 +62,7 @@ public class AliyunClipConstructor implements AliyunIClipConstructor {
                         .build();
             } else if (bottomClip.isImage()) {
                 clip = new AliyunImageClip.Builder()
+                        .overlapDuration(bottomClip.getOverlapDuration())
                         .displayMode(AliyunDisplayMode.getInstanceByValue(bottomClip.getDisplayMode()))
                         .duration(bottomClip.getDuration())
                         .id(bottomClip.getId())
