@@ -26,6 +26,7 @@ public class AsyncImageView extends SimpleDraweeView {
     }
 
     public void setImageUrl(String url) {
+        getHierarchy().setRoundingParams(null);
         setImageURI(url);
     }
 
@@ -35,7 +36,7 @@ public class AsyncImageView extends SimpleDraweeView {
      */
     public void setImageUrl(String url, int placeholderResId) {
         setPlaceholder(placeholderResId);
-        setImageURI(url);
+        setImageUrl(url);
     }
 
     public void setCircleImageUrl(String url) {
