@@ -38,7 +38,9 @@ public class ProLogEvent {
     public void clickEvent(String point, String idx, Map<String, String> ext){
         UserBehaviorProto.SPM.Builder spm = UserBehaviorProto.SPM.newBuilder();
         spm.setPoint(point);
-        spm.setPage(page);
+        if(!TextUtils.isEmpty(page)) {
+            spm.setPage(page);
+        }
         spm.setBlock("0");
     }
 
