@@ -14,6 +14,7 @@ import java.util.Scanner;
 
 import tv.rr.app.ugc.appcontext.AppFileStorage;
 import tv.rr.app.ugc.common.action.ProLogDbManager;
+import tv.rr.app.ugc.common.action.ProLogManager;
 import tv.rr.app.ugc.common.crash.CrashHandler;
 import tv.rr.app.ugc.function.home.activity.FirstActivity;
 
@@ -32,8 +33,13 @@ public class BackgroundTest extends AppTest {
     @Test
     public void startEventReachesCollector() throws Exception {
         final int before = collectedEvents();
+        // a full batch left from earlier is sent with it, and not again while the reply is on its way
+        for (int i = 0; i < ProLogManager.SEND_LENGTH_LIMIT; i++) {
+            ProLogManager.getInstance().addEvent(ProLogManager.EVENT_ID_SYSTEM);
+        }
         Robolectric.buildActivity(FirstActivity.class, StartApp.launcherIntent()).setup();
         waitFor(() -> collectedEvents() > before && ProLogDbManager.getInstance().loadAll().isEmpty());
+        assertTrue(collectedEvents() - before <= 3 * (ProLogManager.SEND_LENGTH_LIMIT + 1));
     }
 
     /** J29: a crash is written to the crash log folder before the previous handler gets it. */

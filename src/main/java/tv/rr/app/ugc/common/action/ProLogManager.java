@@ -39,6 +39,7 @@ public class ProLogManager {
 
     private volatile boolean stop = false;
     private volatile boolean started = false;
+    private volatile boolean isSending = false;
 
     private static volatile ProLogManager mInstance;
 
@@ -73,8 +74,8 @@ public class ProLogManager {
                                 synchronized (lock) {
                                     events.clear();
                                     events.addAll(ProLogDbManager.getInstance().loadAll());
-                                    // Wait for more logs until the batch is full or the interval has passed
-                                    if (events.size() < SEND_LENGTH_LIMIT) {
+                                    // Wait for more logs until the batch is full or the interval has passed, and while a send is pending
+                                    if (events.size() < SEND_LENGTH_LIMIT || isSending) {
                                         try {
                                             isWaiting = true;
                                             lock.wait(LIMIT_TIME_SUM - (now - lastSendTime));
@@ -116,6 +117,7 @@ public class ProLogManager {
             @Override
             public void onResponse(JSONObject response) {
                 deleteLogs(sentLogs);
+                isSending = false;
             }
         }, new Response.ErrorListener() {
             @Override
@@ -123,6 +125,7 @@ public class ProLogManager {
                 markFailLog();
             }
         });
+        isSending = true;
         RRVolley.getInstance().addToRequestQueue(request, "");
     }
 
