@@ -84,8 +84,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 System.out.println("filePath + fileName:" + path
                         + fileName);
                 FileOutputStream fos = new FileOutputStream(path + fileName);
-                fos.write(result.getBytes());
-                fos.close();
+                try {
+                    fos.write(result.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             System.out.println("an error occured while writing file..."
