@@ -75,7 +75,7 @@ public class GlideHelper extends BaseImageHelper {
 
 	@Override
 	public void loadImage(Context context, String url, int picWidth, int picHeight, ImageView view, int errorId, int placeholderId) {
-		getGlide(context).load(formatPath(url)).override(picWidth, picHeight).placeholder(errorId).error(placeholderId).into(view);
+		getGlide(context).load(formatPath(url)).override(picWidth, picHeight).placeholder(placeholderId).error(errorId).into(view);
 	}
 
 	@Override
