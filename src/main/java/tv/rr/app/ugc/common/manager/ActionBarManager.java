@@ -87,7 +87,10 @@ public class ActionBarManager {
         if (mTopRightImage != null) {
             mTopRightImage.setImageResource(resId);
             mTopRightImage.setVisibility(View.VISIBLE);
-            mTopRight.setVisibility(View.VISIBLE);
+            mTopRight = mTopBarView.findViewById(R.id.ll_right);
+            if (mTopRight != null) {
+                mTopRight.setVisibility(View.VISIBLE);
+            }
         }
     }
 
