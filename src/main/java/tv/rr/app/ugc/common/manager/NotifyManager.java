@@ -111,6 +111,7 @@ public class NotifyManager {
         PendingIntent pendingIntent = PendingIntent.getActivity(UIUtils.getContext(), 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setProgress(0, 0, false);
         Notification notification = mBuilder.build();
         mNotificationManager.notify(ID_MESSAGE, notification);
 
