@@ -74,7 +74,7 @@ public class RxManager {
     }
 
     public void unRegister(Object o) {
-        List<Subscription> subs = mMap.get(o);
+        List<Subscription> subs = mMap.remove(o);
         if (!ListUtils.isEmpty(subs)) {
             for (ListIterator<Subscription> iterator = subs.listIterator(); iterator.hasNext(); ) {
                 Subscription sub = iterator.next();
