@@ -306,7 +306,7 @@ public class BaseHttpTask<T> {
             }
 
             mIsProcessing = true;
-            if (!processCache()) {
+            if (!mNeedCache || !processCache()) {
                 VolleyRequest request = new VolleyRequest(Request.Method.POST, mUrl, param, mResponseListener, mResponseErrorListener);
                 request.setBaseHttpTask(this);
                 if (mTimeOut > 0) {
