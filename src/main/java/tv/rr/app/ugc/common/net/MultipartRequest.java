@@ -80,6 +80,7 @@ public class MultipartRequest extends VolleyRequest {
             bos.write(("--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
         } catch (IOException e) {
             LogUtils.e(TAG, "build multipart body error", e);
+            throw new RuntimeException("build multipart body error", e);
         }
         return bos.toByteArray();
     }
