@@ -49,8 +49,9 @@ public class RRVolley {
 
 		// An empty or null tag falls back to the class name, so such requests can all be cancelled
 		// together with TAG.
-		volleyTag = TextUtils.isEmpty(tag) ? TAG : tag;
-		request.setTag(volleyTag);
+		String requestTag = TextUtils.isEmpty(tag) ? TAG : tag;
+		volleyTag = requestTag;
+		request.setTag(requestTag);
 
 		getRequestQueue().add(request);
 	}
