@@ -89,6 +89,12 @@ public class RrmjSSLSocketFactory {
 			ca = CertificateFactory.getInstance("X.509").generateCertificate(inputStream);
 		} catch (CertificateException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return ca;
 
