@@ -1,5 +1,6 @@
 package tv.rr.app.ugc.common.net;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -59,7 +60,7 @@ public class StringVolleyRequest extends Request<String> {
             for (Map.Entry<String, String> item : params.entrySet()) {
                 String key = item.getKey();
                 String value = item.getValue();
-                stringBuilder.append(key).append("=").append(value);
+                stringBuilder.append(Uri.encode(key)).append("=").append(Uri.encode(value));
                 if (i < size - 1) {
                     stringBuilder.append("&");
                 }
