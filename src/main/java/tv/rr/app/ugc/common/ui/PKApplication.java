@@ -141,7 +141,9 @@ public class PKApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Fresco.getImagePipeline().clearMemoryCaches();
+        if (isMainProcess()) {
+            Fresco.getImagePipeline().clearMemoryCaches();
+        }
     }
 
 
