@@ -177,7 +177,7 @@ public abstract class BaseSmartLoadRefreshActivity<T extends IPresenter> extends
         srl_content.setEnableRefresh(mIsNeedRefresh);
         srl_content.setEnableOverScrollDrag(false); // 惯性滑动回弹
         srl_content.setEnableAutoLoadmore(false);
-        srl_content.setEnableLoadmore(true);
+        srl_content.setEnableLoadmore(mIsNeedLoadMore);
         srl_content.setRefreshHeader(getRefreshHeader());
         srl_content.setRefreshFooter(new ClassicsFooter(this));
         srl_content.setHeaderMaxDragRate(1.5f);
