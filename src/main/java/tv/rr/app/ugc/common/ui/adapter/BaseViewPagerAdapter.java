@@ -77,6 +77,12 @@ public abstract class BaseViewPagerAdapter<T> extends PagerAdapter {
         return mData == null ? 0 : mData.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Views no longer in the cache were bound to replaced data and must be rebuilt.
+        return mCacheViewMap.containsValue(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     /**
      * 获取布局id
      *
