@@ -168,6 +168,7 @@ public abstract class BaseFragment<T extends IPresenter> extends RxFragment impl
             initView(mView);
             initCreated(savedInstanceState);
             if (mIsVisible){
+                mIsFirstLoad = false;
                 visibleLoadData();
             }
             mIsNewView = true;
@@ -283,6 +284,9 @@ public abstract class BaseFragment<T extends IPresenter> extends RxFragment impl
 
     @Override
     public void showLoadDialog(String message, BaseHttpTask baseHttpTask) {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new CustomDialog(mActivity);
         View inflate = UIUtils.inflate(mActivity, R.layout.layout_loading_dialog);
         mDialog.setMessageView(inflate);
