@@ -99,10 +99,10 @@ public abstract class BaseSmartLoadRefreshFragment<T extends IPresenter> extends
         srl_content.setEnableRefresh(mIsNeedRefresh);
         //是否允许自动加载更多
         srl_content.setEnableAutoLoadmore(false);
-        //开启加载更多
-        srl_content.setEnableLoadmore(true);
+        //是否开启加载更多
+        srl_content.setEnableLoadmore(mIsNeedLoadMore);
         //设置刷新头
-        srl_content.setRefreshHeader(new CommonRefreshHeader(mActivity));
+        srl_content.setRefreshHeader(getRefreshHeader());
         srl_content.setRefreshFooter(new ClassicsFooter(mActivity));
     }
 
