@@ -85,7 +85,7 @@ public class CustomEditTextChangeListener implements TextWatcher {
             if (s.contains(".") && s.length() - 1 - s.indexOf(".") > zero) {
                 s = s.substring(0, s.indexOf(".") + zero + 1);
                 mEditText.setText(s);
-                mEditText.setSelection(s.length());
+                mEditText.setSelection(mEditText.getText().length());
                 result = true;
             } else if (".".equals(s.trim().substring(0))) {
                 // A field holding only a dot becomes "0.", so the value always starts with a
@@ -127,7 +127,7 @@ public class CustomEditTextChangeListener implements TextWatcher {
                 // "605" becomes "60", and "99" would shrink over repeated passes to "9". The
                 // method returns false here and for empty text.
                 mEditText.setText(s.substring(0, s.length() - 1));
-                mEditText.setSelection(s.length() - 1);
+                mEditText.setSelection(mEditText.getText().length());
             }
         }
         return result;
@@ -171,6 +171,9 @@ public class CustomEditTextChangeListener implements TextWatcher {
         if (mCheckType != null) {
             // Check results are ignored, because each check edits the field itself.
             for (Integer integer : mCheckType) {
+                if (mEditText != null && !value.equals(mEditText.getText().toString())) {
+                    break;
+                }
                 if (integer == CustomEditTextChangeListener.TYPE_RANGE) {
                     checkRange(value, mMin, mMax);
                 } else if (integer == CustomEditTextChangeListener.TYPE_POINT_SIZE) {
