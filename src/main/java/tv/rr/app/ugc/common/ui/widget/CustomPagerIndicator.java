@@ -396,10 +396,10 @@ public class CustomPagerIndicator extends HorizontalScrollView implements ViewPa
         if (position < 0 || position >= mTitleList.size()) {
             return;
         }
-        mCurrentPosition = position;
         if (mViewPager != null) {
-            mViewPager.setCurrentItem(mCurrentPosition);
+            mViewPager.setCurrentItem(position);
         }
+        mCurrentPosition = position;
     }
 
     public void setCustomTitleList(List<String> titleList, List<View> viewList) {
@@ -467,8 +467,8 @@ public class CustomPagerIndicator extends HorizontalScrollView implements ViewPa
         View currentTab = mRootView.getChildAt(position);
 
         if (mTabSelectedListener != null) {
-            // Reports mCurrentPosition as the index, together with the view at position.
-            mTabSelectedListener.onViewSelected(mCurrentPosition, currentTab);
+            // Reports position as the index, together with the view at position.
+            mTabSelectedListener.onViewSelected(position, currentTab);
         }
 
     }
