@@ -124,6 +124,9 @@ public class FlowLayout extends LinearLayout {
                         count ++;
                     }
                     v.setSelected(!v.isSelected());
+                    if (mFlowItemClickListener != null) {
+                        mFlowItemClickListener.onItemClick(v, position);
+                    }
                 }
             });
         }
@@ -158,6 +161,7 @@ public class FlowLayout extends LinearLayout {
             return;
         }
         mNeedLayout = false;
+        firstLeft = 0;
         int curX = getPaddingLeft();
         int curY = getPaddingTop();
         for (int i = 0, size = mLines.size(); i < size; i++) {
