@@ -100,7 +100,7 @@ public class LineScrollView extends FrameLayout {
                             break;
                         }
                     }
-                    return true;
+                    break;
                 }
                 break;
             case MotionEvent.ACTION_UP:
