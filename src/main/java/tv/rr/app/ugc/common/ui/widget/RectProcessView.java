@@ -25,7 +25,7 @@ public class RectProcessView extends View {
     private Paint mCurrentProgress, mMaxProgress, mPaintText;
 
     public RectProcessView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RectProcessView(Context context, @Nullable AttributeSet attrs) {
