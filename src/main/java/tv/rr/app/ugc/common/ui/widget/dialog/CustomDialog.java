@@ -135,6 +135,8 @@ public class CustomDialog {
     public void show() {
         if (mBuilder == null) {
             mBuilder = new Builder();
+        } else if (!mAlertDialog.isShowing()) {
+            mAlertDialog.show();
         }
     }
 
