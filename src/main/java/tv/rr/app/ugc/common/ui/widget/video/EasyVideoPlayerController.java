@@ -74,7 +74,9 @@ public class EasyVideoPlayerController extends NiceVideoPlayerController {
 
     @Override
     public void showLoading() {
-        mPlayImg.setVisibility(View.GONE);
+        if (mPlayImg != null) {
+            mPlayImg.setVisibility(View.GONE);
+        }
     }
 
     public void showError() {
