@@ -36,13 +36,13 @@ public class AppCommonUtils {
         if (!StringUtils.isEmpty(oldUrl)) {
             url = oldUrl;
             if (url.contains("b_")) {
-                url = url.replace("b_", "o_");
+                url = replaceSize(url, "o_");
             }
             if (url.contains("m_")) {
-                url = url.replace("m_", "o_");
+                url = replaceSize(url, "o_");
             }
             if (url.contains("s_")) {
-                url = url.replace("s_", "o_");
+                url = replaceSize(url, "o_");
             }
         }
 
@@ -58,13 +58,13 @@ public class AppCommonUtils {
         if (!StringUtils.isEmpty(oldUrl)) {
             url = oldUrl;
             if (url.contains("o_")) {
-                url = url.replace("o_", "b_");
+                url = replaceSize(url, "b_");
             }
             if (url.contains("s_")) {
-                url = url.replace("s_", "b_");
+                url = replaceSize(url, "b_");
             }
             if (url.contains("m_")) {
-                url = url.replace("m_", "b_");
+                url = replaceSize(url, "b_");
             }
         }
 
@@ -77,13 +77,13 @@ public class AppCommonUtils {
         if (!StringUtils.isEmpty(oldUrl)) {
             url = oldUrl;
             if (url.contains("o_")) {
-                url = url.replace("o_", "m_");
+                url = replaceSize(url, "m_");
             }
             if (url.contains("b_")) {
-                url = url.replace("b_", "m_");
+                url = replaceSize(url, "m_");
             }
             if (url.contains("s_")) {
-                url = url.replace("s_", "m_");
+                url = replaceSize(url, "m_");
             }
         }
 
@@ -96,17 +96,26 @@ public class AppCommonUtils {
         if (!StringUtils.isEmpty(oldUrl)) {
             url = oldUrl;
             if (url.contains("o_")) {
-                url = url.replace("o_", "s_");
+                url = replaceSize(url, "s_");
             }
             if (url.contains("b_")) {
-                url = url.replace("b_", "s_");
+                url = replaceSize(url, "s_");
             }
             if (url.contains("m_")) {
-                url = url.replace("m_", "s_");
+                url = replaceSize(url, "s_");
             }
         }
 
         return url;
+    }
+
+    private static String replaceSize(String url, String size) {
+        int index = Math.max(Math.max(url.lastIndexOf("/o_"), url.lastIndexOf("/b_")),
+                Math.max(url.lastIndexOf("/m_"), url.lastIndexOf("/s_")));
+        if (index < 0) {
+            return url;
+        }
+        return url.substring(0, index + 1) + size + url.substring(index + 3);
     }
 
 
