@@ -36,6 +36,10 @@ public class FirebaseAnalytics {
         Log.i(TAG, "setUserId " + id);
     }
 
+    public void setUserProperty(String name, String value) {
+        Log.i(TAG, "setUserProperty " + name + "=" + value);
+    }
+
     public static class Event {
         public static final String VIEW_ITEM = "view_item";
         public static final String VIEW_ITEM_LIST = "view_item_list";

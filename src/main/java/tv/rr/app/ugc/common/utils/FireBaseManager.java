@@ -42,7 +42,7 @@ public class FireBaseManager {
     }
 
     public void onPropertyAction(String key, String value) {
-        firebaseAnalytics.setUserId(value);
+        firebaseAnalytics.setUserProperty(key, value);
     }
 
 
