@@ -59,7 +59,7 @@ public class SubtitleToALConversion {
             if (!folder.exists()) {
                 File otherFolder = new File(AliUtils.getCaptionPath() + templateModel.getId());
                 if(otherFolder.exists()) {
-                    otherFolder.delete();
+                    deleteFile(otherFolder);
                 }
                 folder.mkdirs();
                 File file = new File(filePath + "/config.json");
@@ -146,6 +146,16 @@ public class SubtitleToALConversion {
             }
         };
         dataSource.subscribe(subscribers, CallerThreadExecutor.getInstance());
+    }
+
+    private static void deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
     }
     
 }
