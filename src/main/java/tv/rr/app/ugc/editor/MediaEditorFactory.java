@@ -160,7 +160,7 @@ public class MediaEditorFactory {
     }
 
     public long getDuration() {
-        return draftModel.duration;
+        return getDraftModel().duration;
     }
 
     public IMediaEditor getMediaEditor() {
@@ -204,7 +204,7 @@ public class MediaEditorFactory {
     public String getThumbnailPath() {
         MediaInfoModel mediaInfoModel = getDraftModel().mediaInfoModels.get(0);
         String thumbnailPath = mediaInfoModel.thumbnailPath;
-        if (TextUtils.isEmpty(thumbnailPath) && getDraftModel().mediaInfoModels.get(0).mimeType.equals("image")) {
+        if (TextUtils.isEmpty(thumbnailPath) && getDraftModel().mediaInfoModels.get(0).mimeType.startsWith("image")) {
             thumbnailPath = mediaInfoModel.filePath;
         }
         return thumbnailPath;
@@ -226,7 +226,9 @@ public class MediaEditorFactory {
     }
 
     public void setMediaInfos(List<MediaInfoModel> mediaInfoModels) {
-        getDraftModel().mediaInfoModels.clear();
+        if (getDraftModel().mediaInfoModels != null && getDraftModel().mediaInfoModels != mediaInfoModels) {
+            getDraftModel().mediaInfoModels.clear();
+        }
         getDraftModel().mediaInfoModels = mediaInfoModels;
     }
 
