@@ -72,8 +72,12 @@ public class PermissionActivity extends BaseActivity {
             if (!isChecked && checkPermisson(permisson)) {
                 LogUtils.e("拒绝权限,请前往设置修改");
                 buttonView.setChecked(true);
+            } else if (isChecked) {
+                if (!permissons.contains(permisson)) {
+                    permissons.add(permisson);
+                }
             } else {
-                permissons.add(permisson);
+                permissons.remove(permisson);
             }
         }
     }
