@@ -91,6 +91,10 @@ public class CommentListAdapter extends CommonRecyclerViewAdapter<CommentListRes
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    mUserImg.setCircleImageUrl(null, R.drawable.icon_user_big);
+                    mNickNameTv.setText("");
+                    mUserImg.setOnClickListener(null);
                 }
 
                 mTimeTv.setText(DateUtils.getTimeForShow(item.getCreateTime()));
