@@ -25,13 +25,14 @@ public class ThemeDetailAdapter extends MultipleRecyclerViewAdapter<BaseListItem
     public static final int TYPE_HOT = 2;
     public static final int TYPE_BOTTOM = 3;
 
-    public static final String YYYY_MM_DD = "yyyy.mm.dd";
-    public static final String MM_DD = "mm.dd";
+    public static final String YYYY_MM_DD = "yyyy.MM.dd";
+    public static final String MM_DD = "MM.dd";
 
     public ThemeDetailAdapter(Context context) {
         super(context);
         addViewModel(new TopModel());
         addViewModel(new HotModel());
+        addViewModel(new BottomModel());
     }
 
 
