@@ -398,7 +398,7 @@ public class BaseVideoListFragment extends BaseSmartLoadRefreshFragment<HomeCont
      * 关注状态改变后　刷新列表中同一作者的关注状态
      */
     public void refreshList(final String authorId, final boolean status) {
-        ThreadPool.add(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -465,6 +465,7 @@ public class BaseVideoListFragment extends BaseSmartLoadRefreshFragment<HomeCont
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage(isAdd ? MSG_ADD_LIKE_FAIL : MSG_DEL_LIKE_FAIL, position));
                 }
             }
         });
