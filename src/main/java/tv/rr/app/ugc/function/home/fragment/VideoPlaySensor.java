@@ -85,7 +85,7 @@ public class VideoPlaySensor implements SensorEventListener {
             lastRotation = nextMode;
             nextMode = SCREEN_ORIENTATION_PORTRAIT;
             listener.changeLayout(nextMode);
-            currentMode = lastRotation;
+            currentMode = nextMode;
         }
 
     }
