@@ -5,10 +5,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -293,7 +296,8 @@ public class HomeVideoTest extends AppTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         final JSONObject vlog = detail(open.getStringExtra("videoId"));
 
-        final VideoPlayerDetailActivity page = Robolectric.buildActivity(VideoPlayerDetailActivity.class, open).setup().get();
+        ActivityController<VideoPlayerDetailActivity> detailPage = Robolectric.buildActivity(VideoPlayerDetailActivity.class, open).setup();
+        final VideoPlayerDetailActivity page = detailPage.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return vlog.getString("title").equals(((TextView) page.findViewById(R.id.video_title)).getText().toString());
@@ -327,6 +331,11 @@ public class HomeVideoTest extends AppTest {
         page.setRequestedOrientation(page.getPackageManager().getActivityInfo(page.getComponentName(), 0).screenOrientation);
         click(page.findViewById(R.id.iv_full_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        // the turned screen gives the player the whole screen
+        Configuration turned = new Configuration(page.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        detailPage.configurationChange(turned);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
         click(page.findViewById(R.id.iv_full_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
 

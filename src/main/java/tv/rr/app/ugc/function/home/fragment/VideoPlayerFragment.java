@@ -686,7 +686,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == Configuration.ORIENTATION_UNDEFINED) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mVideoPlayer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mVideoPlayer.getLayoutParams();
@@ -934,6 +934,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myHandler.sendEmptyMessage(isAdd ? 18 : 20);
                     }
                 }
             });
