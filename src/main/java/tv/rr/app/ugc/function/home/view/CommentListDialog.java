@@ -230,6 +230,15 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPage > 1) {
+                                mPage--;
+                            }
+                            mRefreshLayout.finishLoadmore();
+                        }
+                    });
                 }
             }
         });
@@ -239,6 +248,9 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
      * 发送评论
      */
     private void sendComment(final String content) {
+        final CommentListResponse.Comment parentComment = mCurrentParentComment;
+        final CommentListResponse.Comment addedComment = adapter.getData().get(0);
+        mCurrentParentComment = null;
         ThreadPool.add(new Runnable() {
             @Override
             public void run() {
@@ -250,8 +262,8 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
                     Map<String, String> params = new HashMap<>();
                     params.put("resourceType", "vlog");
                     params.put("resourceId", videoBean.getId());
-                    if (mCurrentParentComment != null) {
-                        params.put("parentCommentId", String.valueOf(mCurrentParentComment.getId()));
+                    if (parentComment != null) {
+                        params.put("parentCommentId", String.valueOf(parentComment.getId()));
                     }
                     params.put("content", content);
                     httpTask.postSync(url, params, future);
@@ -266,15 +278,34 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
                             }
                         });
 
+                    } else {
+                        revertComment(addedComment);
                     }
-                    mCurrentParentComment = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    revertComment(addedComment);
                 }
             }
         });
     }
 
+
+    private void revertComment(final CommentListResponse.Comment comment) {
+        mContentEt.post(new Runnable() {
+            @Override
+            public void run() {
+                List<CommentListResponse.Comment> data = adapter.getData();
+                int index = data.indexOf(comment);
+                if (index >= 0) {
+                    data.remove(index);
+                    adapter.notifyItemRemoved(index);
+                    int size = videoBean.getCommentCount() - 1;
+                    commentCountTv.setText(String.valueOf(size));
+                    videoBean.setCommentCount(size);
+                }
+            }
+        });
+    }
 
     @Override
     public void sendChildComment(CommentListResponse.Comment comment) {
