@@ -2,6 +2,8 @@ package tv.rr.app.ugc.function.home.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,6 +70,23 @@ public class ReportDialog extends ShareDialog {
                 RequestFuture requestFuture = RequestFuture.newFuture();
                 task.postSync(BaseConfig.getServiceUrl() + "/vlog/del", map,
                         requestFuture);
+                boolean success;
+                try {
+                    requestFuture.get();
+                    success = true;
+                } catch (Exception e) {
+                    success = false;
+                }
+                final boolean deleted = success;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (deleted) {
+                            EventBus.getDefault().post(new AppEvent("my_fragment_refresh"));
+                        }
+                        ToastUtil.showToast(mContext, deleted ? "删除成功!" : "删除失败!");
+                    }
+                });
                 Map<String, String> params = new HashMap<>();
                 params.put("vidoId", shareInfo.getId());
                 //删除
@@ -106,8 +125,6 @@ public class ReportDialog extends ShareDialog {
             @Override
             public void onClick(View v) {
                 deleteVlog();
-                EventBus.getDefault().post(new AppEvent("my_fragment_refresh"));
-                ToastUtil.showToast(mContext, "删除成功!");
                 dialog.dismiss();
                 if (mContext instanceof VideoPlayerDetailActivity) {
                     ((Activity) mContext).finish();
