@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -48,8 +49,9 @@ public class PhoneCodeDBManager {
         File mFile = new File(path);  //数据库文件
         if (!mFile.exists()) {
             InputStream mInputStream = mContext.getResources().openRawResource(R.raw.phone_code);  //将db直接放到raw里，使用当前方法获取文件流
+            FileOutputStream mFileOutputStream = null;
             try {
-                FileOutputStream mFileOutputStream = new FileOutputStream(path);
+                mFileOutputStream = new FileOutputStream(path);
                 byte[] mBuffer = new byte[BUFFER_SIZE];
                 int length;
                 while ((length = mInputStream.read(mBuffer)) > 0) {
@@ -62,11 +64,26 @@ public class PhoneCodeDBManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(mFileOutputStream);
+                mFile.delete();
+            } finally {
+                closeQuietly(mFileOutputStream);
+                closeQuietly(mInputStream);
             }
         } else {
             return SQLiteDatabase.openOrCreateDatabase(path, null);
         }
         return database;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
