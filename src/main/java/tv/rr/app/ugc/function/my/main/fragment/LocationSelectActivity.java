@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,12 +59,22 @@ public class LocationSelectActivity extends BaseActivity {
         //创建一个解析xml的读对象
         SAXReader reader = new SAXReader();
         //使用输入流读取assets中的xml文件
+        InputStream in = null;
         try {
-            xml = reader.read(getResources().getAssets().open(file));
+            in = getResources().getAssets().open(file);
+            xml = reader.read(in);
         } catch (DocumentException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return xml;
     }
@@ -273,7 +284,6 @@ public class LocationSelectActivity extends BaseActivity {
                 this.mdata = new ArrayList<>();
             }
 
-            this.mdata.clear();
             this.mdata = mdata;
             notifyDataSetChanged();
 
