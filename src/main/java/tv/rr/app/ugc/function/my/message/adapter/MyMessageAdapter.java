@@ -150,6 +150,9 @@ public class MyMessageAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
                 if (null != author) {
                     iv_head.setCircleImageUrl(author.getAvatar());
                     tv_nickname.setText(author.getName());
+                } else {
+                    iv_head.setImageDrawable(null);
+                    tv_nickname.setText("");
                 }
                 mTvAction.setText(messageBean.getAction());
                 tv_content.setText(messageBean.getContent());
@@ -199,6 +202,9 @@ public class MyMessageAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
                     if (null != author) {
                         tv_nickname.setText(author.getName());
                         iv_head.setCircleImageUrl(author.getAvatar());
+                    } else {
+                        tv_nickname.setText("");
+                        iv_head.setImageDrawable(null);
                     }
                     tv_content.setVisibility(View.GONE);
                     mTvResource.setVisibility(View.GONE);
