@@ -68,6 +68,7 @@ public class FansHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        notifyFailure(listener);
                     }
                 }
             });
@@ -100,9 +101,21 @@ public class FansHelper {
                     }
                 } catch (Exception e){
                     e.printStackTrace();
+                    notifyFailure(listener);
                 }
             }
         });
+    }
+
+    private void notifyFailure(final OnFollowListener listener){
+        if (context instanceof Activity) {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    listener.infoCallBack(false);
+                }
+            });
+        }
     }
 
 }
