@@ -7,6 +7,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 import tv.rr.app.ugc.common.manager.DraftManager;
@@ -36,7 +37,12 @@ public class MyProductPresenter extends BasePresenter<MyProductContract.View> im
     @Override
     public void myProductListRefreshByHttp(String url, Map params, final boolean isDraft) {
 
-        Observable.just(isDraft ? DraftManager.getInstance().queryDesc() : null)
+        Observable.defer(new Func0<Observable<DraftBean>>() {
+                    @Override
+                    public Observable<DraftBean> call() {
+                        return Observable.just(isDraft ? DraftManager.getInstance().queryDesc() : null);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DraftBean>() {
