@@ -76,6 +76,12 @@ public class PublishProductPresenter extends BasePresenter<PublishProductContrac
 
                                 tagNameList.add(subThemeNameList);
 
+                            } else {
+
+                                tagResultList.add(new ArrayList<SubCategoryBean>());
+
+                                tagNameList.add(new ArrayList<String>());
+
                             }
 
                         }
