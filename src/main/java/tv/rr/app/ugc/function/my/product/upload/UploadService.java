@@ -160,12 +160,16 @@ public class UploadService extends Service {
                 entity.setCoverImage(imageUr);
             } catch (Exception e) {
                 Log.e("KL", "Image:" + e.getClass().getName());
+                // 封面没有传上去：作品不再提交
+                isUploading = false;
+                executorService.shutdownNow();
             }
         }
 
         private boolean uploadVideo() {
     /*上传视频*/
-            ProductEntity entity = upLoadModel.getProductEntity();
+            UpLoadModel model = upLoadModel;
+            ProductEntity entity = model.getProductEntity();
             String uploadFilePath = mOutputPath;
             boolean res = UploadFileManager.getInstance().uploadFile(uploadFilePath, new BosProgressCallback() {
                 @Override
@@ -180,7 +184,7 @@ public class UploadService extends Service {
             });
             if (res) {
                 entity.setPlayUrl(UploadFileManager.getInstance().getStrArr()[1]);
-                if (upLoadModel.isSaveVideo()) {
+                if (model.isSaveVideo()) {
                     //保存到相册
                     Uri uri = Uri.parse("file://" + mOutputPath);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
