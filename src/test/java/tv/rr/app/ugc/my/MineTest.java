@@ -154,6 +154,11 @@ public class MineTest extends AppTest {
         click(preview.findViewById(R.id.ll_right));
         shadowOf(choose).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(choose.getString(R.string.photo_choose_count, 1, 1), text(choose.getWindow().getDecorView(), R.id.tv_left));
+        // at the maximum the chosen photo can still be let go and chosen again
+        click(holder(photos, 1).itemView.findViewById(R.id.iv_choose));
+        assertEquals(choose.getString(R.string.photo_choose_count, 0, 1), text(choose.getWindow().getDecorView(), R.id.tv_left));
+        click(holder(photos, 1).itemView.findViewById(R.id.iv_choose));
+        assertEquals(choose.getString(R.string.photo_choose_count, 1, 1), text(choose.getWindow().getDecorView(), R.id.tv_left));
         click(choose.findViewById(R.id.ll_right));
         assertTrue(choose.isFinishing());
         shadowOf(edit).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());

@@ -171,7 +171,8 @@ public class PhotoChooseActivity extends BaseActivity {
     }
 
     private void choosePhotoClick(int position, PhotoBean photoBean) {
-        boolean canAdd = mPhotoChooseAdapter.getSelectedItemCount() < mMaxCount;
+        boolean canAdd = mPhotoChooseAdapter.isSelected(photoBean)
+                || mPhotoChooseAdapter.getSelectedItemCount() < mMaxCount;
         if (canAdd) {
             mPhotoChooseAdapter.toggleSelection(photoBean);
             mActionBarManager.mTopLeftText.setText(getString(R.string.photo_choose_count,
@@ -188,6 +189,7 @@ public class PhotoChooseActivity extends BaseActivity {
                     13);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("无法打开相机");
         }
     }
 
@@ -206,11 +208,21 @@ public class PhotoChooseActivity extends BaseActivity {
             //单选时缩放为 150x150 后保存
             String path = getSelectedPhotoPaths().get(0);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.outWidth = 300;
-            options.outHeight = 300;
-            File file = DirectoryManager.saveBitmapToCaptureFile(this,
-                    Bitmap.createScaledBitmap(BitmapFactory.decodeFile(path, options),
-                            150, 150, true));
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= 150
+                    && options.outHeight / (options.inSampleSize * 2) >= 150) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            Bitmap source = BitmapFactory.decodeFile(path, options);
+            Bitmap scaled = Bitmap.createScaledBitmap(source, 150, 150, true);
+            File file = DirectoryManager.saveBitmapToCaptureFile(this, scaled);
+            if (scaled != source) {
+                source.recycle();
+            }
+            scaled.recycle();
             intent.putExtra("path", file.getAbsolutePath());
             setResult(11, intent);
             finish();
@@ -244,7 +256,10 @@ public class PhotoChooseActivity extends BaseActivity {
         if (requestCode == 13 && resultCode == RESULT_OK) {
             mImageCaptureManager.galleryAddPic();
             String path = mImageCaptureManager.getCurrentPhotoPath();
-            mPhotoChooseAdapter.getCurrentPhotos().add(0, new PhotoBean(path.hashCode(), path));
+            PhotoBean taken = new PhotoBean(path.hashCode(), path);
+            mPhotoChooseAdapter.getCurrentPhotos().add(0, taken);
+            mPhotoChooseAdapter.getData().add(mShowCamera ? 1 : 0, taken);
+            mPhotoChooseAdapter.notifyDataSetChanged();
         } else if (requestCode == 12 && resultCode == 12 && intent != null) {
             int position = intent.getIntExtra("extra_photo_current_position", 0);
             int index = mShowCamera ? position + 1 : position;
@@ -252,7 +267,8 @@ public class PhotoChooseActivity extends BaseActivity {
                 return;
 
             PhotoBean photoBean = mPhotoChooseAdapter.getItem(index);
-            if (!mPhotoChooseAdapter.isSelected(photoBean)) {
+            if (!mPhotoChooseAdapter.isSelected(photoBean)
+                    && mPhotoChooseAdapter.getSelectedItemCount() < mMaxCount) {
                 mPhotoChooseAdapter.getSelectedList().add(photoBean);
                 mPhotoChooseAdapter.notifyDataSetChanged();
                 mActionBarManager.mTopLeftText.setText(getString(R.string.photo_choose_count,
