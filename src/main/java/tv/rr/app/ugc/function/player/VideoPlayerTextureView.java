@@ -181,7 +181,7 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
      */
     private void getPlayerUrl() {
         // Runs on the thread pool because future.get() blocks until the response arrives. On a
-        // success code it stores the URL and prepares directly from that worker thread. A
+        // success code it posts storing the URL and preparing to the main thread. A
         // non-success code, or any exception from the request, parsing or a missing data field,
         // only records failure events, so the loading animation stays visible. It needs videoBean
         // and event, which are set by addToParent.
@@ -194,11 +194,16 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
                 try {
                     GetVideoM3u8UrlResponse response = JsonUtils.parseJson(future.get().toString(), GetVideoM3u8UrlResponse.class);
                     if (StatuErrorEnum.SUCCESS.getCode() == Integer.valueOf(response.getCode())) {
-                        String url = response.getData().getUrl();
+                        final String url = response.getData().getUrl();
                         event.addEvent("1","0");
-                        mUrl = url;
-                        setUp(url);
-                        startPrepare();
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mUrl = url;
+                                setUp(url);
+                                startPrepare();
+                            }
+                        });
                     } else {
                         event.addEvent("","","s1028");
                         event.addEvent("","","99");
@@ -507,9 +512,8 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         getVideoManager().releaseSurface(this.surface);
-        // Returning false leaves release of the SurfaceTexture to the caller rather than the
-        // framework.
-        return false;
+        // Returning true lets the framework release the SurfaceTexture.
+        return true;
     }
 
     @Override
@@ -780,8 +784,7 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
     }
 
     public void stateChange(final int state) {
-        // The controller is always updated on the main thread, because state changes can come from
-        // the thread-pool worker in getPlayerUrl.
+        // The controller is always updated on the main thread.
         UIUtils.runInMainThread(new Runnable() {
             @Override
             public void run() {
