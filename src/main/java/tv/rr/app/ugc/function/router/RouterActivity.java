@@ -34,7 +34,9 @@ public class RouterActivity extends CommonActivity implements RouterConstant {
                         break;
                     case BROWSER:   //跳转浏览器
                         String url1 = data.getQueryParameter("url");
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                        if (!TextUtils.isEmpty(url1)) {
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                        }
                         break;
                     case HOT_LIST:  //跳转热门页面
                     case THEME_LIST:    //跳转皮肤首页
