@@ -103,9 +103,16 @@ public class TemplateDetailAdapter extends RecyclerViewAdapter<TemplateItemUIMod
                 String imagepath = AppFileStorage.getImagePath() + File.separator + fileName;
                 TemplateItemUIModel templateItemUIModel = holder.getBindModel();
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(templateItemUIModel.getMediaInfo().filePath);
-                Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                BitmpUtil.saveBitmap(bitmap, fileName, AppFileStorage.getImagePath());
+                try {
+                    mmr.setDataSource(templateItemUIModel.getMediaInfo().filePath);
+                    Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    BitmpUtil.saveBitmap(bitmap, fileName, AppFileStorage.getImagePath());
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 templateItemUIModel.getMediaInfo().thumbnailPath = imagepath;
                 subscriber.onNext(holder);
                 subscriber.onCompleted();
