@@ -71,11 +71,12 @@ public class TemplateListAdapter extends MultipleRecyclerViewAdapter<BaseListIte
 
         public void setData(List<VideoBean> data) {
             if (data != null) {
-                if (mData != null) {
-                    mData.clear();
-                    mData.addAll(data);
-                    notifyDataSetChanged();
+                if (mData == null) {
+                    mData = new ArrayList<VideoBean>();
                 }
+                mData.clear();
+                mData.addAll(data);
+                notifyDataSetChanged();
             }
         }
     }
