@@ -19,6 +19,7 @@ public class TemplateVideoModel implements Parcelable {
         duration = in.readString();
         name = in.readString();
         vlogId = in.readString();
+        paintingType = in.readString();
     }
 
     @Override
@@ -27,6 +28,7 @@ public class TemplateVideoModel implements Parcelable {
         dest.writeString(duration);
         dest.writeString(name);
         dest.writeString(vlogId);
+        dest.writeString(paintingType);
     }
 
     @Override
