@@ -113,10 +113,14 @@ public class TemplateDetailPresent extends BasePresenter<TemplateDetailContract.
                     LogUtils.d("url=" + TemplateProfileHttpTask.buildSubtitleUrl() + " :" + result);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return Observable.error(e);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 } catch (Exception e) {
                     LogUtils.e("e=", e);
+                    return Observable.error(e);
                 }
                 Map<String, SubtitleModel> subtitleModelMap = new HashMap<>();
                 if (subtitleDetailResponse != null && subtitleDetailResponse.getData() != null && subtitleDetailResponse.getData().getSubtitleList() != null && subtitleDetailResponse.getData().getSubtitleList().size() > 0) {
