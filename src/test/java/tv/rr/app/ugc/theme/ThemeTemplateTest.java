@@ -70,6 +70,11 @@ public class ThemeTemplateTest extends AppTest {
         click(row.itemView.findViewById(R.id.image_more));
         Intent detailIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        // a theme that is gone loads no detail: "join" then does nothing
+        ThemeDetailActivity gone = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(detailIntent).putExtra("extra_theme_id", "999")).setup().get();
+        gone.findViewById(R.id.tv_join).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
         final ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, detailIntent).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

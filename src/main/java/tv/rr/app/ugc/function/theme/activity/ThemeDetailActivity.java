@@ -59,6 +59,9 @@ public class ThemeDetailActivity extends BaseActivity implements ThemeDetailFrag
 
     @OnClick(R.id.tv_join)
     void participate() {
+        if (info == null) {
+            return;
+        }
         Date dateByFormat = DateFormatUtils.getDateByFormat(info.getEndDate(), DateFormatUtils.dateFormatYMD);
         if (AppCommonUtils.isLogin()) {
             if(dateByFormat.before(new Date())) {
