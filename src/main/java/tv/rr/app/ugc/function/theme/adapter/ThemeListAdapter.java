@@ -172,11 +172,8 @@ public class ThemeListAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
         }
 
         public void setData(List<VideoBean> data) {
-            if (data != null && mData != null) {
-                mData.clear();
-                mData.addAll(data);
-                notifyDataSetChanged();
-            }
+            mData = data == null ? null : new ArrayList<VideoBean>(data);
+            notifyDataSetChanged();
         }
     }
 
