@@ -133,7 +133,7 @@ public class VideoPlayListAdapter extends CommonRecyclerViewAdapter<VideoBean> i
             // When the tag list is null, mTagsTv is not updated and keeps its text from an earlier
             // bind.
             if (tagsBeans != null) {
-                // each tag becomes a clickable " #name" span, excluding its trailing character
+                // each tag becomes a clickable " #name" span
                 for (int i = 0, start = 0; i < tagsBeans.size(); i++) {
                     VideoBean.TagsBean tagsBean = tagsBeans.get(i);
 
@@ -142,7 +142,7 @@ public class VideoPlayListAdapter extends CommonRecyclerViewAdapter<VideoBean> i
                     String text = " #" + tagsBeans.get(i).getName();
                     sb.append(text);
                     int end = start + text.length();
-                    sb.setSpan(new VideoListAdapter.TagsClickAble(mContext, tagsBean), start, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new VideoListAdapter.TagsClickAble(mContext, tagsBean), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     start = end;
                 }
                 mTagsTv.setText(sb);
