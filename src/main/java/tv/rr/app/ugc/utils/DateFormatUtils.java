@@ -104,7 +104,7 @@ public class DateFormatUtils {
 	 */
 	public static String foramteToDate(String longDate, String format) {
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		return sdf.format(longDate);
+		return sdf.format(Long.valueOf(longDate));
 	}
 
 	public static String formatDateStr2Desc(String dateStr, String format) {
@@ -524,14 +524,14 @@ public class DateFormatUtils {
 			SimpleDateFormat sdf = new SimpleDateFormat(format);
 
 			// w and dayIndex are Calendar constants where Sunday is 1 and Saturday 7, so a plain
-			// difference moves within a Sunday-first week; e.g. on Wednesday (4), asking for
-			// Monday (2) moves back two days.
+			// difference moves within a Sunday-first week, and on Sunday it moves back one more
+			// week; e.g. on Wednesday (4), asking for Monday (2) moves back two days.
 			int w = cal.get(Calendar.DAY_OF_WEEK);
 			if (w == dayIndex) {
 				ret = sdf.format(cal.getTime());
 			} else {
 				// 获得对应的星期几的天数值
-				int diffValue = dayIndex - w;
+				int diffValue = w == Calendar.SUNDAY ? dayIndex - w - 7 : dayIndex - w;
 				// Sunday is placed at the end of the week: from Monday (2) the difference -1
 				// becomes 7 - 1 = 6, landing on the following Sunday.
 				diffValue = dayIndex == Calendar.SUNDAY ? 7 - Math.abs(diffValue) : diffValue;
@@ -650,10 +650,15 @@ public class DateFormatUtils {
 			int d2 = curCal.get(Calendar.DAY_OF_YEAR);
 			int ret = 0;
 			if (c1 - c2 > 0) {
-				// When time1 is in a later year, the length of time2's year is added; e.g. time1
+				// When time1 is in a later year, the lengths of the years from time2's year up to
+				// the year before time1's are added; e.g. time1
 				// Jan 1 2021 (day 1) and time2 Dec 31 2020 (day 366 of a 366-day year) give 366 +
 				// 1 - 366 = 1.
-				ret = curCal.getActualMaximum(Calendar.DAY_OF_YEAR) + (d1 - d2);
+				ret = d1 - d2;
+				for (int y = c2; y < c1; y++) {
+					curCal.set(Calendar.YEAR, y);
+					ret += curCal.getActualMaximum(Calendar.DAY_OF_YEAR);
+				}
 			} else if (c1 - c2 < 0) {
 				// When time1 is in an earlier year, the length of time1's year is subtracted;
 				// swapping the example above gives 366 - 1 - 366 = -1.
@@ -877,11 +882,11 @@ public class DateFormatUtils {
         Calendar now = Calendar.getInstance();
         now.setTimeZone(timeZoneChina);
         // Epoch milliseconds do not depend on the zone set on now, so this compares the current
-        // time with the noon target; once past noon, hour 24 is normalised to 00:00 of the next
+        // time with the noon target; once past noon, the target moves to 12:00 of the next
         // day.
         if(now.getTimeInMillis() > triggerAtMillis){
             //设置点
-            calenderIntent.set(Calendar.HOUR_OF_DAY,24);
+            calenderIntent.add(Calendar.DAY_OF_MONTH, 1);
             calenderIntent.set(Calendar.SECOND,00);
             calenderIntent.set(Calendar.MINUTE, 00);
             //设置毫秒(保证不是每次启动时间都不一样)
