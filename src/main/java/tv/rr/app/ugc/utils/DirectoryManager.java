@@ -175,17 +175,22 @@ public class DirectoryManager
   /**
    * Reads the whole file into a byte array sized from the channel size and decodes it with the
    * platform default charset. Returns null when the file is missing or when any IOException
-   * occurs. Opening in "rw" mode makes a read-only file fail here, and that also yields null.
+   * occurs. Opening in "r" mode lets a file that the process cannot write still be read.
    */
   public static String getContentFrom(String filePath) {
     try {
       File file = new File(filePath);
       if (file.exists()) {
-        FileChannel fc = new RandomAccessFile(filePath, "rw").getChannel();
-        byte[] btContent = new byte[(int)fc.size()];
-        // The byte order set on the buffer has no effect, because only raw bytes are read into it.
-        fc.read(ByteBuffer.wrap(btContent).order(ByteOrder.nativeOrder()));
-        return new String(btContent);
+        RandomAccessFile raf = new RandomAccessFile(filePath, "r");
+        try {
+          FileChannel fc = raf.getChannel();
+          byte[] btContent = new byte[(int)fc.size()];
+          // The byte order set on the buffer has no effect, because only raw bytes are read into it.
+          fc.read(ByteBuffer.wrap(btContent).order(ByteOrder.nativeOrder()));
+          return new String(btContent);
+        } finally {
+          raf.close();
+        }
       }
     }
     catch (IOException e) {
