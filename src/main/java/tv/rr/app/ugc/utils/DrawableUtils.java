@@ -43,13 +43,13 @@ public class DrawableUtils
   }
 
   /**
-   * Returns 4 when the image already fits the target. Otherwise it returns the smaller of the
+   * Returns 1 when the image already fits the target. Otherwise it returns the smaller of the
    * rounded side ratios. Example: raw 2000x1000 with target 500x500 gives widthRatio 4 and
    * heightRatio 2, so the result is 2. A ratio can round to 0 (raw 600x100 gives heightRatio 0),
    * and BitmapFactory treats values of 1 or less as 1.
    */
   public static int calculateInSampleSize(BitmapFactory.Options options, int width, int height) {
-    int inSampleSize = 4;
+    int inSampleSize = 1;
     int rawHeight = options.outHeight;
     int rawWidth = options.outWidth;
 
