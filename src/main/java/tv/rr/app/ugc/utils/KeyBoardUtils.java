@@ -87,8 +87,10 @@ public class KeyBoardUtils {
     public static void timerHideKeyboard(View v) {
         // Each call starts a new Timer, so the task runs on that timer's background thread about
         // 10 ms later. HIDE_NOT_ALWAYS does not hide a keyboard that was shown with SHOW_FORCED.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
@@ -108,8 +110,10 @@ public class KeyBoardUtils {
         // Runs about 100 ms later on a new Timer thread. Showing uses SHOW_FORCED, so a later
         // timerHideKeyboard with HIDE_NOT_ALWAYS will not hide it, while the hide branch here uses
         // flag 0 and will.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 if (isShowKeyboard) {
