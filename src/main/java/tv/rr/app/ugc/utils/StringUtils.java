@@ -114,6 +114,14 @@ public class StringUtils {
 				filecontent = bo.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
@@ -317,7 +325,7 @@ public class StringUtils {
 		if (includeKeyString) {
 			result = string.substring(0, i);
 		} else {
-			result = string.substring(i + 1);
+			result = string.substring(i + keyString.length());
 		}
 		return result;
 	}
