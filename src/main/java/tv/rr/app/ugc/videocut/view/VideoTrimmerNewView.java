@@ -205,6 +205,7 @@ public class VideoTrimmerNewView extends FrameLayout implements View.OnClickList
         loadFrames(mediaInfo);
         initRangeSeekBar(mediaInfo);
         mVideoView.setVideoURI(Uri.parse("file://" + mediaInfo.filePath));
+        mVideoView.seekTo((int) mediaInfo.startTime);
         startPlay();
     }
 
