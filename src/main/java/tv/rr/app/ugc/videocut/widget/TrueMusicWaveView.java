@@ -215,10 +215,11 @@ public class TrueMusicWaveView extends View {
                 mHeightList.add(mHeightsAtThisZoomLevel[x]);
             }
         }
+        float lastPercent = mTruePercent;
         mTruePercent = (mHeightList.size() * 1f) / mHeightsAtThisZoomLevel.length;
         LogUtils.d("fuck", "" + mTruePercent);
-        if (mTruePercent < 1) {
-            // The relayout makes onMeasure narrow the view to the kept share.
+        if (mTruePercent != lastPercent) {
+            // The relayout makes onMeasure narrow the view to the kept share, or widen it back.
             requestLayout();
         }
     }
@@ -243,13 +244,12 @@ public class TrueMusicWaveView extends View {
             int size = mHeightList.size();
             int centerY = measuredHeight / 2;
             canvas.drawLine(0, centerY, measuredWidth, centerY, mMusicPaint);
-            // With a width of 900 and 450 bars, partWidth is 2 and bar 0 spans x 2 to 4. Every bar
-            // is offset one slot to the right.
+            // With a width of 900 and 450 bars, partWidth is 2 and bar 0 spans x 0 to 2.
             float partWidth = (float) measuredWidth * 1f / (float) size;
             for (int i = 0; i < size; ++i) {
                 this.drawWaveformLine(canvas,
+                        (int) ((float) i * partWidth),
                         (int) ((float) (i + 1) * partWidth),
-                        (int) ((float) (i + 2) * partWidth),
                         centerY - mHeightList.get(i) / 2,
                         centerY + (mHeightList.get(i) + 1) / 2,
                         mMusicPaint);
