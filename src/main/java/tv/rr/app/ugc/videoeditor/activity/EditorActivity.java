@@ -349,7 +349,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                     duration = duration < minDuration ? minDuration : duration;
                     long streamDuration = mediaEditor.getDuration();
                     if (startTime + duration > streamDuration) {
-                        startTime = streamDuration - duration;
+                        startTime = Math.max(0, streamDuration - duration);
                     }
                     if (subtitleModel.getType() == 0) {  // 文字字幕
                         AliyunPasterController aliyunPasterController = mPasterManager.addSubtitle(null, subtitleModel.getPath());
@@ -943,7 +943,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
     // 暂停
     protected void playingPause() {
-        if (mediaEditor != null) {
+        if (mediaEditor != null && mTimelineBar != null) {
             if (mediaEditor.isPlaying()) {
                 mediaEditor.pause();
             }
@@ -957,7 +957,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
     //开始
     protected void playingResume() {
-        if (mediaEditor != null) {
+        if (mediaEditor != null && mTimelineBar != null) {
             if (!mediaEditor.isPlaying()) {
                 mediaEditor.resume();
             }
@@ -1077,6 +1077,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
         if (result != 0) {
             ToastUtil.showToast(EditorActivity.this, "Create AliyunPlayer failed");
+            finish();
         } else {
             thumbnailViewHolder.getRvThumbnail().setLayoutManager(new LinearLayoutManager(EditorActivity.this, LinearLayoutManager.HORIZONTAL, false));
             mThumbnailFetcher = AliyunThumbnailFetcherFactory.createThumbnailFetcher();
