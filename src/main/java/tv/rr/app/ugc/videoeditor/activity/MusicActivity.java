@@ -164,6 +164,14 @@ public class MusicActivity extends AppCompatActivity implements AdapterView.OnIt
                 public void onStop(int taskId, long downloaded, long total, int speed) {
                     super.onStop(taskId, downloaded, total, speed);
                     musicListBean.setDownloading(false);
+                    musicListBean.setHasDownLoaded(MusicDownloadManager.isDownLoaded(musicListBean.getId()));
+                    mAdapter.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onFinish(int taskId, String result) {
+                    super.onFinish(taskId, result);
+                    musicListBean.setDownloading(false);
                     musicListBean.setHasDownLoaded(true);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -544,6 +552,10 @@ public class MusicActivity extends AppCompatActivity implements AdapterView.OnIt
                         LogUtils.d(TAG, "durationString:" + extractMetadata);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    try {
+                        metadataRetriever.release();
+                    } catch (Exception ignored) {
                     }
                     // mChosenMusic is assigned on the same path as mCurentSongPath in
                     // listItemClick, so it is set whenever the path is non-empty.
