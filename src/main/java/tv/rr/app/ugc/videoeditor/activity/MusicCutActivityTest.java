@@ -130,6 +130,8 @@ public class MusicCutActivityTest extends MVPActivity<MusicCutPresenter> impleme
 
     private AliyunIThumbnailFetcher mThumbnailFetcher;
     private long mInsertDuration;
+    // 音乐插入时的起始位置
+    private long mInsertStartDuration;
     private int pixelRangeMax;
     private long mMusicStartTime;
     private long mMusicDuration;
@@ -322,7 +324,7 @@ public class MusicCutActivityTest extends MVPActivity<MusicCutPresenter> impleme
         int pixelRangeMax = this.pixelRangeMax;
         long mInsertDuration = this.mInsertDuration;
 
-        return (long) (value / pixelRangeMax * mInsertDuration + mDuration - mInsertDuration);
+        return (long) (value / pixelRangeMax * mInsertDuration + mInsertStartDuration);
     }
 
     private void changeSelectedState(long duration) {
@@ -790,6 +792,7 @@ public class MusicCutActivityTest extends MVPActivity<MusicCutPresenter> impleme
         }
 
         float seekEnd = (mSeekDuration + mInsertDuration) * 1.0f / mDuration;
+        mInsertStartDuration = mSeekDuration;
 
 
         mEffectBean = effect;
