@@ -272,11 +272,11 @@ public class VideoSpeedActivity extends MVPActivity<VideoSpeedPresenter> impleme
                     mSeekStartDuration = thumbvalueToDuration(leftThumbValue);
                     mSeekEndDuration = thumbvalueToDuration(rightThumbValue);
                 } else { //还原
-                    // Unchecking restores the saved range only when both saved values are above
-                    // zero, so a saved start of 0 leaves the full range in place. Dragging a thumb
+                    // Unchecking restores the saved range only when both saved values have been
+                    // set, so a saved start of 0 is restored as well. Dragging a thumb
                     // unchecks the box in onSeekStart, which runs this branch if the box was
                     // checked.
-                    if (mLastSeekStartDuration > 0 && mLastSeekEndDuration > 0) {
+                    if (mLastSeekStartDuration >= 0 && mLastSeekEndDuration >= 0) {
                         playingPause();
                         mRangeSeekBarView.currentThumb = 0;
                         mSeekEndDuration = mEndPosition = mLastSeekEndDuration;
@@ -639,7 +639,7 @@ public class VideoSpeedActivity extends MVPActivity<VideoSpeedPresenter> impleme
         // The argument is a time in milliseconds inside the inserted range, scaled with long
         // integer maths and truncated. Example: pixelRangeMax 810 and mInsertDuration 7500 map
         // 3000 ms to 324 px and 7500 ms to 810 px.
-        return (pixelRangeMax * pix) / mInsertDuration;
+        return mInsertDuration == 0 ? 0 : (pixelRangeMax * pix) / mInsertDuration;
     }
 
     /**
