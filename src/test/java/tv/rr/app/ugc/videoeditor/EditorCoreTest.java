@@ -177,6 +177,27 @@ public class EditorCoreTest extends AppTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("addEditor"));
     }
 
+    @Test
+    public void j24_allOffBringsBackARangeFromTheStart() throws Exception {
+        EditorActivity activity = openEditor("a").get();
+        click(activity, R.id.tab_effect_efficacy);
+        // drag the right handle over the strip to its middle: the range is the first half
+        View bar = ((android.view.ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+        int width = bar.getLayoutParams().width;
+        touch(bar, MotionEvent.ACTION_DOWN, width - 5);
+        touch(bar, MotionEvent.ACTION_MOVE, width - 5 - width / 2);
+        touch(bar, MotionEvent.ACTION_UP, width - 5 - width / 2);
+        // "all" on, then off again, brings that range back
+        click(activity, R.id.tv_choose_all);
+        click(activity, R.id.tv_choose_all);
+        click(activity, R.id.iv_speed_up);
+        click(activity, R.id.iv_speed_up);
+        click(activity, R.id.tv_sure);
+
+        assertEquals(0, MediaEditorFactory.instance().getSpeedModel().startTime);
+        assertEquals(CLIP_MS * 1000 / 2, MediaEditorFactory.instance().getSpeedModel().endTime);
+    }
+
     /** The title card is a PNG the clip list reads back (BitmapFactory): the surefire argLine needs --add-opens=java.base/java.io=ALL-UNNAMED. */
     /**
      * The host's BitmapFactory.decodeFile gives no MIME type (its decodeStream does), which the SDK's image check reads.

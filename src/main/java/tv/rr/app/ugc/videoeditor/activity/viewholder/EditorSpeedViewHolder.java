@@ -117,9 +117,9 @@ public class EditorSpeedViewHolder extends BaseEditorViewHlder {
                     tvChooseAll.setSelected(true);
 
                 } else {
-                    // A saved range is restored only when both of its ends are positive. Otherwise
-                    // the thumbs stay where they are and only the toggle is cleared.
-                    if (mLastSeekStartDuration > 0 && mLastSeekEndDuration > 0) {
+                    // A saved range is restored only when its start is not negative and its end is
+                    // positive. Otherwise the thumbs stay where they are and only the toggle is cleared.
+                    if (mLastSeekStartDuration >= 0 && mLastSeekEndDuration > 0) {
                         mRangeSeekBarView.currentThumb = 0;
                         mSeekEndDuration=mEndPosition = mLastSeekEndDuration;
                         mSeekStartDuration=mStartPosition = mLastSeekStartDuration;
@@ -148,6 +148,16 @@ public class EditorSpeedViewHolder extends BaseEditorViewHlder {
             mSpeedIndex = mLastSpeedIndex = this.oldSpeedModel.mSpeedIndex;
             mSeekEndDuration = mLastEndDuration = this.oldSpeedModel.endTime;
             mSeekStartDuration = mLastStartDuration = this.oldSpeedModel.startTime;
+            if (mRangeSeekBarView != null) {
+                mStartPosition = mSeekStartDuration;
+                mEndPosition = mSeekEndDuration;
+                leftThumbValue = TimeToPix(mStartPosition);
+                rightThumbValue = TimeToPix(mEndPosition);
+                mRangeSeekBarView.setThumbValue(0, leftThumbValue);
+                mRangeSeekBarView.setThumbValue(1, rightThumbValue);
+                mRangeSeekBarView.setStartEndTime(mStartPosition, mEndPosition);
+                tvChooseAll.setSelected(mSeekStartDuration == 0 && mSeekEndDuration == mDuration);
+            }
         } else {
             mSpeedIndex = 2;
             mLastSpeedIndex = 2;
