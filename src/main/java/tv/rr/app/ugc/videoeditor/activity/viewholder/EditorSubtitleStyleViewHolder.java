@@ -52,6 +52,7 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
 
     ViewHolder oldColorHolder;
     FontViewHolder oldStyleHolder;
+    FontModel selectedFont;
     public OnStyleClickListener onStyleClickListener;
 
     public EditorSubtitleStyleViewHolder(View itemView, Context context, List<FontModel> fontModels) {
@@ -88,6 +89,7 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
             oldStyleHolder.viewBg.setVisibility(View.GONE);
             oldStyleHolder = null;
         }
+        selectedFont = null;
     }
 
     private List<ColorItem> initColors() {
@@ -171,12 +173,15 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
                 @Override
                 public void onClick(View v) {
                     if (oldColorHolder == null) {
+                        data.isStroke = true;
                         ((CircleColorView)(holder.getItemView())).setSelected(true);
                         if (onStyleClickListener != null) {
                             onStyleClickListener.onColorClick(data);
                         }
                         oldColorHolder = holder;
                     } else if (holder != oldColorHolder) {
+                        ((ColorItem) oldColorHolder.getBindModel()).isStroke = false;
+                        data.isStroke = true;
                         ((CircleColorView)(oldColorHolder.getItemView())).setSelected(false);
                         ((CircleColorView)(holder.getItemView())).setSelected(true);
                         if (onStyleClickListener != null) {
@@ -216,6 +221,12 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
 
         @Override
         public void onBindViewHolder(final FontViewHolder holder, final FontModel data, int position) {
+            holder.viewBg.setVisibility(data == selectedFont ? View.VISIBLE : View.GONE);
+            if (data == selectedFont) {
+                oldStyleHolder = holder;
+            } else if (holder == oldStyleHolder) {
+                oldStyleHolder = null;
+            }
             if (data.isDefault || data.downLoadedType == 2) {
                 holder.viewProgress.setVisibility(View.GONE);
                 holder.ivDownload.setVisibility(View.GONE);
@@ -228,13 +239,17 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
                         @Override
                         public void onFinish(int id, String path) {
                             super.onFinish(id, path);
-                            holder.viewProgress.setVisibility(View.GONE);
+                            if (holder.getBindModel() == data) {
+                                holder.viewProgress.setVisibility(View.GONE);
+                            }
                             data.downLoadedType = 2;
                         }
 
                         @Override
                         public void onProgress(int id, long current, long total, long speed, int percent) {
-                            holder.viewProgress.setProgress(percent);
+                            if (holder.getBindModel() == data) {
+                                holder.viewProgress.setProgress(percent);
+                            }
                         }
                     });
                 } else {
@@ -264,6 +279,7 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
                             onStyleClickListener.onStyleClick(data);
                         }
                         oldStyleHolder = holder;
+                        selectedFont = data;
                     } else if (holder != oldStyleHolder) {
                         oldStyleHolder.viewBg.setVisibility(View.GONE);
                         holder.viewBg.setVisibility(View.VISIBLE);
@@ -271,6 +287,7 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
                             onStyleClickListener.onStyleClick(data);
                         }
                         oldStyleHolder = holder;
+                        selectedFont = data;
                     }
                 }
             });
@@ -287,20 +304,26 @@ public class EditorSubtitleStyleViewHolder extends BaseEditorViewHlder {
                 @Override
                 public void onStart(int id, long soFarBytes, long totalBytes, int speed) {
                     data.downLoadedType = 1;
-                    holder.ivDownload.setVisibility(View.GONE);
-                    holder.viewProgress.setVisibility(View.VISIBLE);
+                    if (holder.getBindModel() == data) {
+                        holder.ivDownload.setVisibility(View.GONE);
+                        holder.viewProgress.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
                 public void onFinish(int id, String path) {
                     super.onFinish(id, path);
-                    holder.viewProgress.setVisibility(View.GONE);
+                    if (holder.getBindModel() == data) {
+                        holder.viewProgress.setVisibility(View.GONE);
+                    }
                     data.downLoadedType = 2;
                 }
 
                 @Override
                 public void onProgress(int id, long current, long total, long speed, int percent) {
-                    holder.viewProgress.setProgress(percent);
+                    if (holder.getBindModel() == data) {
+                        holder.viewProgress.setProgress(percent);
+                    }
                 }
             });
         }
