@@ -123,7 +123,7 @@ public class EditorMusicTest extends AppTest {
         assertTrue("excerpt start " + track.getStreamStartTime(), track.getStreamStartTime() > track.getStartTime());
     }
 
-    private static void tap(ListView list, int position) {
+    static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }

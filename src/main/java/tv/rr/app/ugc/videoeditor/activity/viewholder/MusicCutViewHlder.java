@@ -231,6 +231,7 @@ public class MusicCutViewHlder extends BaseEditorViewHlder {
                             onMusicCutListener.onMusicSetting(currentEffectModel);
                         }
                         onMusicCutListener.removeMusic(currentEffectModel);
+                        currentEffectModel = null;
                     }
                     if (oldEffectModel != null)
                         onMusicCutListener.onMusicSetting(oldEffectModel);
@@ -240,7 +241,7 @@ public class MusicCutViewHlder extends BaseEditorViewHlder {
             case R.id.tv_sure:
                 if (onMusicCutListener != null) {
                     setEffectBean();
-                    onMusicCutListener.cutMusic(currentEffectModel);
+                    onMusicCutListener.cutMusic(currentEffectModel != null ? currentEffectModel : oldEffectModel);
                 }
                 break;
             case R.id.tv_add_music:
