@@ -89,6 +89,7 @@ public class ThumbnailViewHolder extends BaseEditorViewHlder {
     private void setPlaceholderHeight(int height) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPlaceholder.getLayoutParams();
         layoutParams.height = height;
+        viewPlaceholder.setLayoutParams(layoutParams);
     }
 
     public void addRangeSeekBarViewMusiCut(RangeSeekBarViewMusiCutTest rangeSeekBarViewMusiCut, int paddingLeft, int totalRange) {
