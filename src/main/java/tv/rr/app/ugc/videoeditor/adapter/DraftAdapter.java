@@ -75,10 +75,18 @@ public class DraftAdapter extends RecyclerViewAdapter<DraftBean, DraftAdapter.Dr
         }
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(model.mediaInfoModels.get(0).filePath);
-        // OPTION_CLOSEST_SYNC returns the sync frame nearest to time 0, so this is the clip's
-        // opening keyframe.
-        Bitmap bitmap=mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        Bitmap bitmap;
+        try {
+          mmr.setDataSource(model.mediaInfoModels.get(0).filePath);
+          // OPTION_CLOSEST_SYNC returns the sync frame nearest to time 0, so this is the clip's
+          // opening keyframe.
+          bitmap=mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+          try {
+            mmr.release();
+          } catch (Exception ignored) {
+          }
+        }
         BitmpUtil.saveBitmap(bitmap, bmpName, AppFileStorage.getImagePath());
         bean.setThumbPath(path);
         // Saving the draft keeps the new thumbnail path, so a later bind takes the file branch and
@@ -162,6 +170,7 @@ public class DraftAdapter extends RecyclerViewAdapter<DraftBean, DraftAdapter.Dr
 
         btn_text_title.setText(data.getDate());
         btn_text_date.setText(theme);
+        btn_text_content.setText("");
       } else {
         btn_text_title.setText(data.getName());
         btn_text_date.setText(data.getDate());
