@@ -146,6 +146,7 @@ public class SortingFragment extends BaseEditorDialogFragment<SortingPresenter> 
                         getPresenter().setOnTouch(true);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         getPresenter().setOnTouch(false);
                         // After the finger lifts, every item is rebound once to reflect the order
                         // the drag produced.
