@@ -52,6 +52,8 @@ public class TemplateItemModel implements Parcelable {
         height = in.readInt();
         fontSize = in.readInt();
         type = in.readInt();
+        lengthLimit = in.readInt();
+        lineHeight = in.readInt();
     }
 
     public static final Creator<TemplateItemModel> CREATOR = new Creator<TemplateItemModel>() {
@@ -209,5 +211,7 @@ public class TemplateItemModel implements Parcelable {
         dest.writeInt(height);
         dest.writeInt(fontSize);
         dest.writeInt(type);
+        dest.writeInt(lengthLimit);
+        dest.writeInt(lineHeight);
     }
 }
