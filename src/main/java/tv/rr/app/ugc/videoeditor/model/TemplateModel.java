@@ -108,6 +108,7 @@ public class TemplateModel implements Parcelable {
         detail = in.createTypedArrayList(TemplateItemModel.CREATOR);
         extendAttribute=in.readParcelable(SubtitleExtendModel.class.getClassLoader());
         isSelected = in.readByte() != 0;
+        updateTime = in.readString();
     }
 
     public static final Creator<TemplateModel> CREATOR = new Creator<TemplateModel>() {
@@ -285,5 +286,6 @@ public class TemplateModel implements Parcelable {
         dest.writeTypedList(detail);
         dest.writeParcelable(extendAttribute, flags);
         dest.writeByte((byte) (isSelected ? 1 : 0));
+        dest.writeString(updateTime);
     }
 }
