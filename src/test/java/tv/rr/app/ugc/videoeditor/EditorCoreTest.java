@@ -304,9 +304,10 @@ public class EditorCoreTest extends AppTest {
         template.setSaveDate(1);
         DraftManager.getInstance().saveDraft(template);
         DraftActivity box = Robolectric.buildActivity(DraftActivity.class, nextStarted(main)).setup().get();
-        idle();
         RecyclerView list = box.findViewById(R.id.recyclerview);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // the box reads the drafts off the main thread
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        idle();
 
         // open: the editor draft reopens the editor on its project, the template draft the template detail
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_text_edit).performClick();

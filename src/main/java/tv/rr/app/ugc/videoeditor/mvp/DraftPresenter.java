@@ -10,6 +10,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 import tv.rr.app.ugc.R;
@@ -72,7 +73,12 @@ public class DraftPresenter extends BasePagePresenter<DraftView> {
     @Override
     public void onViewCreated(Bundle bundleData, Bundle savedInstanceState) {
         super.onViewCreated(bundleData, savedInstanceState);
-        Observable.just(DraftManager.getInstance().queryAllList())
+        Observable.defer(new Func0<Observable<List<DraftBean>>>() {
+                    @Override
+                    public Observable<List<DraftBean>> call() {
+                        return Observable.<List<DraftBean>>just(DraftManager.getInstance().queryAllList());
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<DraftBean>>() {
