@@ -183,9 +183,16 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
         if (TextUtils.isEmpty(draftBean.getThumbPath())) {
             // 视频片段没有缩略图：同草稿箱，取第一段的首帧
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(MediaEditorFactory.instance().getMediaInfoModelList().get(0).filePath);
-            draftBean.setThumbPath(AppFileStorage.getImagePath() + File.separator + System.currentTimeMillis() + ".png");
-            BitmpUtil.saveBitmap(mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), draftBean.getThumbPath());
+            try {
+                mmr.setDataSource(MediaEditorFactory.instance().getMediaInfoModelList().get(0).filePath);
+                draftBean.setThumbPath(AppFileStorage.getImagePath() + File.separator + System.currentTimeMillis() + ".png");
+                BitmpUtil.saveBitmap(mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC), draftBean.getThumbPath());
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
         if (isTemplate() == false) {
             draftBean.setDraftJson(MediaEditorFactory.instance().getDraftJson());
@@ -245,10 +252,11 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
                         defaultFontModel.path = EditorResourcesManager.getInstance().getFontPath();
                         defaultFontModel.isDefault = true;
                         List<FontModel> fontModels = fontListModelResponse.getData().getFontList();
-                        fontModels.add(0, defaultFontModel);
-                        if (fontModels != null) {
-                            CacheManager.getInstance().put(fongListUrl, JsonUtils.getGson().toJson(fontModels));
+                        if (fontModels == null) {
+                            fontModels = new ArrayList<>();
                         }
+                        fontModels.add(0, defaultFontModel);
+                        CacheManager.getInstance().put(fongListUrl, JsonUtils.getGson().toJson(fontModels));
                         return fontModels;
                     }
                 })
@@ -378,9 +386,13 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
                             AppFileStorage.getImageThumbPath() + File.separator + System.currentTimeMillis() + ".jpeg";
                     try {
                         fos = new FileOutputStream(imageThumbPath);
-                        fetchedThumbnail.getData().compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        if (!fetchedThumbnail.getData().compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            throw new IOException("compress failed");
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fetcher.release();
+                        return;
                     } finally {
                         if (fos != null) {
                             try {
@@ -400,8 +412,8 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
                     productBean.setPaintingType(getPaintingType());
                     productBean.setDraftBean(getEditorRepository().getDraftBean());
                     PublishProductFragment.goPage(getStarter(), productBean);
-                    fetcher.release();
                 }
+                fetcher.release();
             }
 
             @Override
@@ -450,8 +462,11 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
                     LogUtils.d("url=" + url + " :" + response);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return Observable.<FontListModelResponse>error(e);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    return Observable.<FontListModelResponse>error(e);
                 }
                 FontListModelResponse callbackModel = JsonUtils.getGson().fromJson(response, FontListModelResponse.class);
                 return Observable.just(callbackModel);
