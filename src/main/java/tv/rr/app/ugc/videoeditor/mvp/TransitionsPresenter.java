@@ -18,6 +18,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 import tv.rr.app.ugc.appcontext.AppContextProvider;
@@ -119,7 +120,12 @@ public class TransitionsPresenter extends BaseEditorPresenter<TransitionsView> {
         }
         // The result passes through Rx so that the view callback runs on the main thread, and it
         // is skipped if the view is already gone.
-        Observable.just(initData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.defer(new Func0<Observable<List<TemplateModel>>>() {
+                    @Override
+                    public Observable<List<TemplateModel>> call() {
+                        return Observable.just(initData());
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<TemplateModel>>() {
                     @Override
                     public void call(List<TemplateModel> templateModels) {
