@@ -196,8 +196,11 @@ public class PublishProductPresenter extends BasePagePresenter<PublishProductVie
                     LogUtils.d("url=" + url + " :" + ret);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return Observable.error(e);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
                 TagsListResponse response = JsonUtils.getGson().fromJson(ret, TagsListResponse.class);
                 return Observable.just(response);
