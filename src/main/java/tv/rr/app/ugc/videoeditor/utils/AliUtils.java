@@ -80,6 +80,7 @@ public class AliUtils {
         // created directly, so their parent folders must already exist, either from an earlier
         // directory entry or on disk.
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName;
         while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -94,6 +95,7 @@ public class AliUtils {
                 file.createNewFile();
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -104,10 +106,14 @@ public class AliUtils {
                     // returns -1.
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     public static void copyAll(final Context context) {
@@ -228,7 +234,9 @@ public class AliUtils {
                 Logger.getDefaultLogger().d("copy...." + SD_DIR + dir);
                 // Streams the asset through an 8 KB buffer until read returns 0 or -1.
                 OutputStream outputStream = new FileOutputStream(SD_DIR + dir);
-                InputStream inputStream = context.getAssets().open(dir);
+                InputStream inputStream = null;
+                try {
+                inputStream = context.getAssets().open(dir);
                 byte[] buffer = new byte[8 * 1024];
                 int length = inputStream.read(buffer);
                 while (length > 0) {
@@ -236,8 +244,12 @@ public class AliUtils {
                     length = inputStream.read(buffer);
                 }
                 outputStream.flush();
-                inputStream.close();
-                outputStream.close();
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    outputStream.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
