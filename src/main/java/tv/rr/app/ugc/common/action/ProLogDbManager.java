@@ -11,7 +11,7 @@ public class ProLogDbManager extends DatabaseManager<ProLog, Long>{
     public static final String UNSEND = "0";
     public static final String FAILED = "1";
 
-    private static ProLogDbManager mInstance;
+    private static volatile ProLogDbManager mInstance;
 
     public static ProLogDbManager getInstance(){
         if(mInstance == null){

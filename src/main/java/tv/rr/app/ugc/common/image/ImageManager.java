@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ImageManager {
-	private static ImageManager mInstance;
+	private static volatile ImageManager mInstance;
 	private static Map<ImageHelperType, BaseImageHelper> mMap = new HashMap<ImageHelperType, BaseImageHelper>();
 
 	private ImageManager() {

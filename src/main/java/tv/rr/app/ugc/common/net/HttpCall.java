@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class HttpCall {
 
-	private static HttpCall mInstance;
+	private static volatile HttpCall mInstance;
 
 	private static boolean mIsRequesting;
 	private static final String TAG = HttpCall.class.getSimpleName();
