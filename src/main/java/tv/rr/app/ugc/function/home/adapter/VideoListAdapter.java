@@ -373,8 +373,8 @@ public class VideoListAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
         }
     }
 
-    public static final String MM_DD = "mm.dd";
-    public static final String YYYY_MM_DD = "yyyy.mm.dd";
+    public static final String MM_DD = "MM.dd";
+    public static final String YYYY_MM_DD = "yyyy.MM.dd";
 
     private class TopModel extends ItemViewModel<BaseListItem> {
 
