@@ -192,6 +192,10 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+            try {
+                mediaDataRetriever.release();
+            } catch (Exception ignored) {
+            }
             mMediaInfoArray.add(mediaInfo);
 
         }

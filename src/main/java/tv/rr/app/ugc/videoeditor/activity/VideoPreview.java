@@ -326,6 +326,10 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
         // METADATA_KEY_DURATION comes back as a string of milliseconds, which is parsed to an int.
         // The local variable shadows the field duration, so the field is not changed.
         String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mmr.release();
+        } catch (Exception ignored) {
+        }
         updataTimeFormat(textViewTvtime, Integer.parseInt(duration));
     }
 
