@@ -278,6 +278,9 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
 
     @Override
     public void showLoadDialog(String message, BaseHttpTask baseHttpTask) {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = DialogManager.showLoadDialog(this, message, baseHttpTask);
     }
 
