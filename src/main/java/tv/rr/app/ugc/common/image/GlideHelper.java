@@ -85,8 +85,8 @@ public class GlideHelper extends BaseImageHelper {
 	}
 
 	@Override
-	public void loadImage(Context context, String url, ImageView view, int errorId, int placeholderId) {
-		getGlide(context).load(formatPath(url)).placeholder(errorId).error(placeholderId).into(view);
+	public void loadImage(Context context, String url, ImageView view, int placeholderId, int errorId) {
+		getGlide(context).load(formatPath(url)).placeholder(placeholderId).error(errorId).into(view);
 	}
 
 	@Override
