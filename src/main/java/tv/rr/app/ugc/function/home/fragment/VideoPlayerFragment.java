@@ -102,16 +102,16 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
                 }
 
                 switch (msg.what) {
-                    case 17:
+                    case BaseVideoListFragment.MSG_ADD_LIKE_SUCCESS:
                         fragment.handleLike(true, true);
                         break;
-                    case 18:
+                    case BaseVideoListFragment.MSG_ADD_LIKE_FAIL:
                         fragment.handleLike(false, true);
                         break;
-                    case 19:
+                    case BaseVideoListFragment.MSG_DEL_LIKE_SUCCESS:
                         fragment.handleLike(true, false);
                         break;
-                    case 20:
+                    case BaseVideoListFragment.MSG_DEL_LIKE_FAIL:
                         fragment.handleLike(false, false);
                         break;
                     default:
@@ -926,15 +926,15 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
                         int code = jsonObject.getInt("code");
                         // 请求成功
                         if (code == 0) {
-                            myHandler.sendEmptyMessage(isAdd ? 17 : 19);
+                            myHandler.sendEmptyMessage(isAdd ? BaseVideoListFragment.MSG_ADD_LIKE_SUCCESS : BaseVideoListFragment.MSG_DEL_LIKE_SUCCESS);
                         } else {
                             // 请求失败
-                            myHandler.sendEmptyMessage(isAdd ? 18 : 20);
+                            myHandler.sendEmptyMessage(isAdd ? BaseVideoListFragment.MSG_ADD_LIKE_FAIL : BaseVideoListFragment.MSG_DEL_LIKE_FAIL);
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        myHandler.sendEmptyMessage(isAdd ? 18 : 20);
+                        myHandler.sendEmptyMessage(isAdd ? BaseVideoListFragment.MSG_ADD_LIKE_FAIL : BaseVideoListFragment.MSG_DEL_LIKE_FAIL);
                     }
                 }
             });
