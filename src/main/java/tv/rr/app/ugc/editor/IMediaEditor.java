@@ -33,7 +33,7 @@ public interface IMediaEditor {
 
     int applyMusic(EffectModel effectModel);
 
-    int applyMusicMixWeight(int musicWeight, int mixWeight);
+    int applyMusicMixWeight(int musicId, int weight);
 
     int applySourceChange();
 

@@ -100,9 +100,9 @@ public class MediaEditor implements IMediaEditor {
     }
 
     @Override
-    public int applyMusicMixWeight(int orginWeight, int dstWeight) {
+    public int applyMusicMixWeight(int musicId, int weight) {
 
-        return aliyunIEditor.applyMusicMixWeight(orginWeight, dstWeight);
+        return aliyunIEditor.applyMusicMixWeight(musicId, weight);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class MediaEditor implements IMediaEditor {
     public void swap(List<SortingModel> list) {
         AliyunIClipConstructor constructor = aliyunIEditor.getSourcePartManager();
         for (SortingModel sortingModel : list) {
-            constructor.swap(sortingModel.sorting1, sortingModel.Sorting2);
+            constructor.swap(sortingModel.position1, sortingModel.position2);
         }
         applySourceChange();
         saveEffectToLocal();

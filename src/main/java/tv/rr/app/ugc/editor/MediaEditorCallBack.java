@@ -11,10 +11,10 @@ public interface MediaEditorCallBack {
 
     /**
      * @param pts 当前播放位置
-     * @param i       总时长
+     * @param duration 总时长
      */
 
-    public void onPlayProgress(long pts, long i);
+    public void onPlayProgress(long pts, long duration);
 
     public int onTextureRender(int textureID, int textureWidth, int textureHeight);
 }

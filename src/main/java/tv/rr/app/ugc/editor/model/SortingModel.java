@@ -4,11 +4,11 @@
 package tv.rr.app.ugc.editor.model;
 
 public class SortingModel {
-    public int sorting1;
-    public int Sorting2;
+    public int position1;
+    public int position2;
 
-    public SortingModel(int sorting1, int sorting2) {
-        this.sorting1 = sorting1;
-        Sorting2 = sorting2;
+    public SortingModel(int position1, int position2) {
+        this.position1 = position1;
+        this.position2 = position2;
     }
 }

@@ -56,8 +56,8 @@ public class DraftActivity extends BaseMVPActivity<DraftPresenter> implements Dr
             }
 
             @Override
-            public void onRemoveClick(DraftBean draftBean, String message) {
-                getPresenter().onDeleteItem(draftBean,message);
+            public void onRemoveClick(DraftBean draftBean, String thumbPath) {
+                getPresenter().onDeleteItem(draftBean,thumbPath);
             }
         });
         recyclerview.setAdapter(draftAdapter);

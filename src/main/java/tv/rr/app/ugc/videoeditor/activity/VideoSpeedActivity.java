@@ -388,10 +388,10 @@ public class VideoSpeedActivity extends MVPActivity<VideoSpeedPresenter> impleme
             int height = aliyunVideoParam.getOutputHeight();
             layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             FrameLayout.LayoutParams surfaceLayoutParams = (FrameLayout.LayoutParams) mSurfaceView.getLayoutParams();
-            int destWidth = UnitConverter.dpToPx(427);
+            int destHeight = UnitConverter.dpToPx(427);
             if (height > width) {
-                surfaceLayoutParams.height = destWidth;
-                surfaceLayoutParams.width = (int) (destWidth * 0.5625f);
+                surfaceLayoutParams.height = destHeight;
+                surfaceLayoutParams.width = (int) (destHeight * 0.5625f);
             } else if (width > height) {
                 surfaceLayoutParams.width = PKApplication.screenWidth;
                 surfaceLayoutParams.height = (int) (surfaceLayoutParams.width * 0.5625f);
@@ -419,7 +419,7 @@ public class VideoSpeedActivity extends MVPActivity<VideoSpeedPresenter> impleme
         }
 
         @Override
-        public int onCustomRender(int width, int height, int textureID) {
+        public int onCustomRender(int textureID, int width, int height) {
             // Returns 0 and draws nothing of its own.
             return 0;
         }

@@ -40,8 +40,8 @@ public class DraftPresenter extends BasePagePresenter<DraftView> {
         }
     }
 
-    public void onDeleteItem(DraftBean model, String key) {
-        deleteEvent(key);
+    public void onDeleteItem(DraftBean model, String thumbPath) {
+        deleteEvent(thumbPath);
         DraftManager.getInstance().deleteByKey(model.getDraftId());
     }
 
@@ -66,8 +66,8 @@ public class DraftPresenter extends BasePagePresenter<DraftView> {
         DraftManager.getInstance().deleteAll();
     }
 
-    private void deleteEvent(String draftId) {
-        EventController.postEvent(new DraftDBUpdateEvent(2, draftId));//删除
+    private void deleteEvent(String thumbPath) {
+        EventController.postEvent(new DraftDBUpdateEvent(2, thumbPath));//删除
     }
 
     @Override

@@ -549,21 +549,21 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle arguments) {
+    public void onViewCreated(Bundle data, Bundle savedInstanceState) {
         regist();
         getFont();
         GuideUtil.guideProduction(((FragmentActivity) getStarter()).getSupportFragmentManager());
 
-        if (null != savedInstanceState) {
+        if (null != data) {
             EventController.postEvent(new BackPressEvent());
-            String templateId = savedInstanceState.getString("extra_template");
+            String templateId = data.getString("extra_template");
 
-            ArrayList<MediaInfoModel> mediaInfoParcels = savedInstanceState.getParcelableArrayList(MEDIA_INFO_PARAM);
+            ArrayList<MediaInfoModel> mediaInfoParcels = data.getParcelableArrayList(MEDIA_INFO_PARAM);
             if (!TextUtils.isEmpty(templateId)) {
-                DraftBean draftBean = savedInstanceState.getParcelable(DRAFT_BEAN_PARAM);
+                DraftBean draftBean = data.getParcelable(DRAFT_BEAN_PARAM);
                 getEditorRepository().setDraftBean(draftBean);
-                getEditorRepository().setPaintingType(savedInstanceState.getString(TEMPLATE_PAINTING_TYPE));
-                getEditorRepository().setTemplateItemUIModels(savedInstanceState
+                getEditorRepository().setPaintingType(data.getString(TEMPLATE_PAINTING_TYPE));
+                getEditorRepository().setTemplateItemUIModels(data
                         .getParcelableArrayList(TEMPLATE_INFO_PARAM));
                 getEditorRepository().setTemplateId(templateId);
                 MediaEditorFactory.instance().addMediaInfos(mediaInfoParcels);
@@ -571,10 +571,10 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
                 getUIView().initData();
                 return;
             } else {
-                DraftBean draftBean = savedInstanceState.getParcelable(DRAFT_BEAN_PARAM);
+                DraftBean draftBean = data.getParcelable(DRAFT_BEAN_PARAM);
                 if (draftBean == null) {
-                    getEditorRepository().setThemeId(savedInstanceState.getString("extra_theme_id"));
-                    getEditorRepository().setThemeName(savedInstanceState.getString("extra_theme_name"));
+                    getEditorRepository().setThemeId(data.getString("extra_theme_id"));
+                    getEditorRepository().setThemeName(data.getString("extra_theme_name"));
                     MediaEditorFactory.instance().addMediaInfos(mediaInfoParcels);
                     MediaEditorFactory.instance().creatVideoParam();
                     getUIView().initData();

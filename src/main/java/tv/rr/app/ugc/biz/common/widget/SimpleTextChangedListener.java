@@ -17,7 +17,7 @@ public class SimpleTextChangedListener implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

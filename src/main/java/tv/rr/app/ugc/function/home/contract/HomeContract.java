@@ -21,40 +21,40 @@ public interface HomeContract {
 
        /**
          * 请求更多视频数据
-         * @param sign sign
+         * @param url url
          * @param params params
          */
-        void videoListLoadMoreByHttp(String sign, Map<String, String> params);
+        void videoListLoadMoreByHttp(String url, Map<String, String> params);
 
         /**
          * 请求所有话题标签，热门标签
-         * @param sign sign
+         * @param url url
          */
-        void allTagsByHttp(String sign);
+        void allTagsByHttp(String url);
 
 		/**
 		 * 获取话题精选，视频列表
-		 * @param sign sign
+		 * @param url url
 		 * @param params params
 		 */
-        void videoListRefreshByHttp(String sign, Map<String, String> params, boolean refresh);
+        void videoListRefreshByHttp(String url, Map<String, String> params, boolean refresh);
 
         //获取视频m3u8地址
-        void getVideoM3u8UrlByHttp(String sign, Map<String, String> params, VideoListAdapter.HotChannelItemViewHolder viewHolder, VideoBean videoBean);
+        void getVideoM3u8UrlByHttp(String url, Map<String, String> params, VideoListAdapter.HotChannelItemViewHolder viewHolder, VideoBean videoBean);
 
         /**
          * 获取话题精选，视频列表
-         * @param sign sign
+         * @param url url
          * @param params params
          */
-        void getThemeDetailRefreshByHttp(String sign, Map<String, String> params);
+        void getThemeDetailRefreshByHttp(String url, Map<String, String> params);
 
         /**
          * 获取话题下的视频数据
-         * @param sign sign
+         * @param url url
          * @param params params
          */
-        void getThemeDetailLoadMoreByHttp(String sign, Map<String, String> params);
+        void getThemeDetailLoadMoreByHttp(String url, Map<String, String> params);
 
 	}
 }

@@ -32,11 +32,11 @@ public class TemplateDialogPresenter extends BasePagePresenter<TemplateDialogVie
 
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle intentExras) {
-        super.onViewCreated(savedInstanceState, intentExras);
-        if (savedInstanceState != null) {
-            templateVideoModel = savedInstanceState.getParcelable("templateVideo");
-            instructions = savedInstanceState.getString("instructions");
+    public void onViewCreated(Bundle arguments, Bundle savedInstanceState) {
+        super.onViewCreated(arguments, savedInstanceState);
+        if (arguments != null) {
+            templateVideoModel = arguments.getParcelable("templateVideo");
+            instructions = arguments.getString("instructions");
         }
         getUIView().showImg(templateVideoModel == null ? null : templateVideoModel.getCover());
         getUIView().showTips(instructions);

@@ -52,7 +52,7 @@ public class PublishProductContract {
          * @param productEntity published product data
          * @param bitmap cover image
          */
-        void publishProductByHttp(ProductEntity productEntity, long url, long header, Bitmap bitmap);
+        void publishProductByHttp(ProductEntity productEntity, long timeStart, long timeEnd, Bitmap bitmap);
 
         /**
          * <p> Desc: (Save draft to database.)</p>

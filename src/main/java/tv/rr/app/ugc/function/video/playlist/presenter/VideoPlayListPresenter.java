@@ -53,8 +53,8 @@ public class VideoPlayListPresenter extends BasePresenter<VideoPlayListContract.
     }
 
     @Override
-    public void videoListLoadMoreByHttp(String channelId, Map<String, String> params) {
-        mThemeModel.VideoListByHttp(channelId, params, new BaseRefreshListListener<VideoListResponse>(mView) {
+    public void videoListLoadMoreByHttp(String url, Map<String, String> params) {
+        mThemeModel.VideoListByHttp(url, params, new BaseRefreshListListener<VideoListResponse>(mView) {
             @Override
             public List<?> onTrueList(VideoListResponse response) {
                 List<VideoBean> list = response.getData().getVlogList();
