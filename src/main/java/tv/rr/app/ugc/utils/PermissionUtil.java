@@ -51,22 +51,22 @@ public class PermissionUtil {
 	 * @return 是否弹框让用户授权
 	 */
 	public static boolean requestPermission(Activity activity, String[] permission, int requestCode) {
-		List<String> denemissionList = null;
+		List<String> deniedPermissions = null;
 		for (String p : permission) {
 			if (ContextCompat.checkSelfPermission(
 					AppContextProvider.getInstance().getContext(), p)
 					!= PackageManager.PERMISSION_GRANTED) {
-				if (denemissionList == null) {
-					denemissionList = new ArrayList<>();
+				if (deniedPermissions == null) {
+					deniedPermissions = new ArrayList<>();
 				}
-				denemissionList.add(p);
+				deniedPermissions.add(p);
 			}
 		}
 
 		boolean rationale = false;
-		if (denemissionList != null && denemissionList.size() > 0) {
-			ActivityCompat.requestPermissions(activity, denemissionList.toArray(
-					new String[denemissionList.size()]), requestCode);
+		if (deniedPermissions != null && deniedPermissions.size() > 0) {
+			ActivityCompat.requestPermissions(activity, deniedPermissions.toArray(
+					new String[deniedPermissions.size()]), requestCode);
 			rationale = true;
 		}
 		return rationale;

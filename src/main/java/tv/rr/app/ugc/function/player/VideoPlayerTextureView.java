@@ -256,8 +256,8 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         // The spinner is a fixed 100dp square in the center and stays hidden until addToParent
         // starts it.
-        FrameLayout.LayoutParams pahar = new FrameLayout.LayoutParams(UIUtils.dip2px(100), UIUtils.dip2px(100), Gravity.CENTER);
-        addView(lottieAnimationView, pahar);
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(UIUtils.dip2px(100), UIUtils.dip2px(100), Gravity.CENTER);
+        addView(lottieAnimationView, loadingParams);
         lottieAnimationView.setVisibility(GONE);
         mAudioManager = (AudioManager) mContext.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }

@@ -341,14 +341,14 @@ public class RangeSeekBarViewVideoSpeed extends View {
                 0, (int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin), 0
                 + mHeightTimeLine);
         canvas.drawRect(thumbSmallRighttRect, mTopBottom);
-        int d = 0 + mHeightTimeLine / 2 - 15;
-        int g = 0 + mHeightTimeLine / 2 + 15;
+        int lineTop = 0 + mHeightTimeLine / 2 - 15;
+        int lineBottom = 0 + mHeightTimeLine / 2 + 15;
 
         canvas.drawLine((int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin) - UnitConverter.dpToPx(8),
-                d, (int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin) - UnitConverter.dpToPx(8), g, mShadowLine);
+                lineTop, (int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin) - UnitConverter.dpToPx(8), lineBottom, mShadowLine);
 
         canvas.drawLine((int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin) - UnitConverter.dpToPx(4),
-                d, (int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin) - UnitConverter.dpToPx(4), g, mShadowLine);
+                lineTop, (int) (getThumbs().get(1).getPos() - getPaddingLeft() + thumbMargin) - UnitConverter.dpToPx(4), lineBottom, mShadowLine);
 
     }
 

@@ -741,8 +741,8 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
     private MediaEditorCallBack mediaEditorCallBack = new MediaEditorCallBack() {
         @Override
-        public int onCustomRender(int i, int i1, int i2) {
-            return i;
+        public int onCustomRender(int textureID, int textureWidth, int textureHeight) {
+            return textureID;
         }
 
         @Override
@@ -856,8 +856,8 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
         }
 
         @Override
-        public int onTextureRender(int i, int i1, int i2) {
-            return i;
+        public int onTextureRender(int textureID, int textureWidth, int textureHeight) {
+            return textureID;
         }
     };
 
@@ -1253,13 +1253,13 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
         mediaEditorStartPlay();
     }
 
-    private void startAnim(float px, float py, float a, AnimationEndListener animationEndListener) {
+    private void startAnim(float translationX, float translationY, float alpha, AnimationEndListener animationEndListener) {
         cancelAnim();
         AdditiveAnimator animator = AdditiveAnimator.animate(editorViewMenu)
-                .translationX(px)
-                .translationY(py)
+                .translationX(translationX)
+                .translationY(translationY)
                 .setDuration(300)
-                .alpha(a);
+                .alpha(alpha);
         if (animationEndListener != null) {
             animator.addEndAction(animationEndListener);
         }

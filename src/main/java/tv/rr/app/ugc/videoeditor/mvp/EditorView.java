@@ -22,7 +22,7 @@ public interface EditorView extends BasePageView {
 
     void refresh();
 
-    void setContinueEnabled(boolean boo);
+    void setContinueEnabled(boolean isEnabled);
 
     void removePaster();
 

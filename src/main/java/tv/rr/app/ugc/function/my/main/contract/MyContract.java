@@ -27,9 +27,9 @@ public class MyContract {
         /**
          * http编辑用户信息
          * @param url
-         * @param bb
+         * @param userInfoBean
          */
-        void editUserInfoByHttp(String url,UserInfoBean bb);
+        void editUserInfoByHttp(String url,UserInfoBean userInfoBean);
 
         CityBean findCityByDB(String city);
     }

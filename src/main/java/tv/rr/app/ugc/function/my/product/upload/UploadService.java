@@ -173,11 +173,11 @@ public class UploadService extends Service {
             String uploadFilePath = mOutputPath;
             boolean res = UploadFileManager.getInstance().uploadFile(uploadFilePath, new BosProgressCallback() {
                 @Override
-                public void onProgress(AbstractBceRequest abstractBceRequest, long l, long l1) {
-                    super.onProgress(abstractBceRequest, l, l1);
-                    LogUtils.i(TAG, "currentSize : " + l + " ---  totalSize : " + l1);
+                public void onProgress(AbstractBceRequest abstractBceRequest, long currentSize, long totalSize) {
+                    super.onProgress(abstractBceRequest, currentSize, totalSize);
+                    LogUtils.i(TAG, "currentSize : " + currentSize + " ---  totalSize : " + totalSize);
                     if (!videoUploadTask.isCancelled()) {
-                        int progress = (int) (100 * l / l1) / 2 + 50;
+                        int progress = (int) (100 * currentSize / totalSize) / 2 + 50;
                         listener.updateProgress(progress);
                     }
                 }
