@@ -38,8 +38,7 @@ public class DrawableUtils
   {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-    InputStream is = new ByteArrayInputStream(baos.toByteArray());
-    return is;
+    return new ByteArrayInputStream(baos.toByteArray());
   }
 
   /**
@@ -170,7 +169,7 @@ public class DrawableUtils
     sd.addState(new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled }, pressed);
     sd.addState(new int[] { android.R.attr.state_selected, android.R.attr.state_enabled }, focused);
     sd.addState(new int[] { android.R.attr.state_enabled }, normal);
-    sd.addState(new int[0], (Drawable)normal);
+    sd.addState(new int[0], normal);
     return sd;
     }
 

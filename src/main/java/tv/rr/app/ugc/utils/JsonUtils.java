@@ -185,8 +185,7 @@ public class JsonUtils {
         if (object == null) {
             return "";
         } else {
-            String jsonStr=mGson.toJson(object);
-            return jsonStr;
+            return mGson.toJson(object);
         }
     }
 

@@ -38,8 +38,7 @@ public class DraftManager extends DatabaseManager<DraftBean, String> {
      * 查询草稿列表
      */
     public List<DraftBean> queryAllList() {
-        List<DraftBean> list = getQueryBuilder().orderDesc(DraftBeanDao.Properties.SaveDate).list();
-        return list;
+        return getQueryBuilder().orderDesc(DraftBeanDao.Properties.SaveDate).list();
     }
 
     /**
@@ -47,8 +46,7 @@ public class DraftManager extends DatabaseManager<DraftBean, String> {
      */
     public DraftBean queryDesc() {
         // limit(1) keeps unique() to at most one row; with no drafts saved the result is null.
-        DraftBean bean = getQueryBuilder().limit(1).orderDesc(DraftBeanDao.Properties.SaveDate).unique();
-        return bean;
+        return getQueryBuilder().limit(1).orderDesc(DraftBeanDao.Properties.SaveDate).unique();
     }
 
     /**

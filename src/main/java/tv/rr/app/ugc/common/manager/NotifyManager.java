@@ -41,8 +41,7 @@ public class NotifyManager {
             String packageName = resolve.activityInfo.applicationInfo.packageName;
             if (packageName.equalsIgnoreCase(UIUtils.getContext().getPackageName()))
             {
-                String className = resolve.activityInfo.name;
-                return className;
+                return resolve.activityInfo.name;
             }
         }
         return "";

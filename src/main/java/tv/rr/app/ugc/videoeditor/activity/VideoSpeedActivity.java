@@ -689,8 +689,7 @@ public class VideoSpeedActivity extends MVPActivity<VideoSpeedPresenter> impleme
         // Maps a pixel inside the bar to a stream time, shifted by the bar's start time of
         // mDuration minus mInsertDuration. Example: 405 px of 810 with mInsertDuration 7500 and
         // mDuration 10000 gives 3750 + 2500 = 6250 ms.
-        long dur = (long) (value / pixelRangeMax * mInsertDuration + mDuration - mInsertDuration);
-        return dur;
+        return (long) (value / pixelRangeMax * mInsertDuration + mDuration - mInsertDuration);
     }
 
     /**

@@ -196,8 +196,7 @@ public class CustomPagerIndicator extends HorizontalScrollView implements ViewPa
         }
         // The child is cast to ViewGroup, so tab layouts used with this method need a ViewGroup
         // root.
-        ViewGroup tab = (ViewGroup) mRootView.getChildAt(position);
-        return tab;
+        return (ViewGroup) mRootView.getChildAt(position);
     }
 
     public View getTabView(int index) {
@@ -438,7 +437,7 @@ public class CustomPagerIndicator extends HorizontalScrollView implements ViewPa
         if (mIsTabWidthFixed) {
             // The view needs layout params already. In fixed mode the indicator matches mTabWidth;
             // otherwise onPageScrolled sizes it from the tabs.
-            mIndicator.getLayoutParams().width = (int) mTabWidth;
+            mIndicator.getLayoutParams().width = mTabWidth;
         }
         mIndicator.setVisibility(View.VISIBLE);
     }

@@ -247,7 +247,7 @@ public class VideoPlayerFragment extends BaseFragment<VideoDetailPresenter> impl
             }
             controllerManager.cancelUpdateProgressTimer();
             long duration = mVideoPlayer.getDuration();
-            mVideoPlayer.seekTo((int) progress);
+            mVideoPlayer.seekTo(progress);
             mSeekBar.setProgress((int) (100f * progress / duration));
             tv_position.setText(NiceUtil.formatTime(progress));
         }

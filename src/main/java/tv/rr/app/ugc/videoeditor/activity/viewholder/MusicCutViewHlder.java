@@ -203,8 +203,7 @@ public class MusicCutViewHlder extends BaseEditorViewHlder {
     }
 
     private long TimeToPix(long time) {
-        long l = (long) (pixelRangeMax * time / currentEffectModel.getOptionalDurationMusic());
-        return l;
+        return (long) (pixelRangeMax * time / currentEffectModel.getOptionalDurationMusic());
     }
 
     public String getPath() {

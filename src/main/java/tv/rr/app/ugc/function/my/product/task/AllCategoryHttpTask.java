@@ -19,7 +19,6 @@ public class AllCategoryHttpTask extends BaseHttpTask {
     }
 
     public static String buildUrl() {
-        String url = BaseConfig.getServiceUrl() + "/v3plus/category/all";
-        return url;
+        return BaseConfig.getServiceUrl() + "/v3plus/category/all";
     }
 }

@@ -13,13 +13,11 @@ import tv.rr.app.ugc.function.my.product.db.ProductEntity;
 public class PublishProductHttpTask extends BaseHttpTask {
 
     public static String buildImgUrl() {
-        String url = BaseConfig.getServiceUrl() + "/common/upLoadImg";
-        return url;
+        return BaseConfig.getServiceUrl() + "/common/upLoadImg";
     }
 
     public static String buildUrl() {
-        String url = BaseConfig.getServiceUrl() + "/vlog/create";
-        return url;
+        return BaseConfig.getServiceUrl() + "/vlog/create";
     }
 
     public static Map<String, String> buildParams(ProductEntity productEntity, long catetoryId,

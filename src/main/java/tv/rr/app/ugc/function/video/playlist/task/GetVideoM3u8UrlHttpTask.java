@@ -9,8 +9,7 @@ import tv.rr.app.ugc.common.net.BaseHttpTask;
 public class GetVideoM3u8UrlHttpTask extends BaseHttpTask {
 
     public static String buildUrl() {
-        String url = BaseConfig.getServiceUrl() + "/vlog/playUrl";
-        return url;
+        return BaseConfig.getServiceUrl() + "/vlog/playUrl";
     }
 
     public static Map<String, String> buildParams(String vlogId) {
