@@ -88,7 +88,7 @@ public class ActivityStartManager {
         Intent intent = new Intent(context, PhotoPreviewActivity.class);
         intent.putExtra("extra_photo_current_position", current);
         intent.putStringArrayListExtra("extra_photo_path_list", path);
-        intent.putExtra("extra_photo_mode", 2);
+        intent.putExtra("extra_photo_mode", PhotoPreviewActivity.MODE_CHOOSE);
         context.startActivityForResult(intent, 12);
     }
 

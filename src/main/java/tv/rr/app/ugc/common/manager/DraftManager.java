@@ -55,7 +55,7 @@ public class DraftManager extends DatabaseManager<DraftBean, String> {
     public void saveDraft(DraftBean draftBean) {
         // The update event, carrying 1 and the thumbnail path, is posted before the row is
         // written.
-        EventController.postEvent(new DraftDBUpdateEvent(1, draftBean.getThumbPath()));
+        EventController.postEvent(new DraftDBUpdateEvent(DraftDBUpdateEvent.TYPE_SAVE, draftBean.getThumbPath()));
         insertOrReplace(draftBean);
     }
 }

@@ -436,11 +436,10 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 Log.i(TAG, "MEDIA_INFO_BUFFERING_END");
                 break;
-            // These numeric codes are identified only by the log labels next to them.
-            case 10004:
+            case VideoManager.MEDIA_INFO_VIDEO_DECODED_START:
                 Log.i(TAG, "MEDIA_INFO_VIDEO_DECODED_START");
                 break;
-            case 11001:
+            case VideoManager.MEDIA_LOOP_START:
                 Log.i(TAG, "MEDIA_LOOP_START");
                 // A loop closes the current run's event, increments repeatCount, restarts the
                 // timer and opens a new event with a fresh trace id, tagged with the manager's
@@ -454,11 +453,11 @@ public class VideoPlayerTextureView extends FrameLayout implements TextureView.S
                     event.addEvent("","2","1");
                 }
                 break;
-            case 11002:
+            case VideoManager.MEDIA_PREPARED:
                 Log.i(TAG, "MEDIA_PREPARED");
                 event.addEvent("","2","0");
                 break;
-            case 11003:
+            case VideoManager.MEDIA_COMPLETE:
                 // Restarts the timer after recording the run, but keeps the same event and
                 // repeatCount.
                 event.addEvent(String.valueOf(System.currentTimeMillis()-firstFrameTime),"5","0");

@@ -151,7 +151,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
     private MusicVolumeViewHlder musicVolumeViewHlder;
     private List<BaseEditorViewHlder> viewHlders = new ArrayList<>();
     //0:编辑界面  1:滤镜 2:加字幕 3:字幕设置 4: 样式设置 5:音乐裁剪 6:音乐音量  7:歌曲选段 8:视频变速
-    private int menuType = 0;
+    private int menuType = EditorPresenter.DISPLAY_MENU_MAIN;
     private AliyunPasterManager mPasterManager;
     // 是否启用时间特效
     private boolean mUseAnimationFilter = false;
@@ -248,13 +248,13 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                     baseEditorViewHlder.setVisibility(View.GONE);
                 }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) editorViewMenu.getLayoutParams();
-                if (menu == 7) {
+                if (menu == EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT) {
                     params.height = DisplayUtil.convertDIP2PX(210);
                 } else {
                     params.height = DisplayUtil.convertDIP2PX(180);
                 }
                 switch (menu) {
-                    case 0:
+                    case EditorPresenter.DISPLAY_MENU_MAIN:
                         // 编辑界面
                         if (mCurrentEditEffect != null && !mCurrentEditEffect.isEditCompleted()) {
                             mCurrentEditEffect.editTimeCompleted();
@@ -262,7 +262,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                         thumbnailViewHolder.setVisibility(View.VISIBLE);
                         editorMenuViewHolder.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case EditorPresenter.DISPLAY_MENU_SUBTITLE:
                         // 加字幕
                         changeToSubtitleViewHolder();
                         if (mCurrentEditEffect != null && !mCurrentEditEffect.isEditCompleted()) {
@@ -270,37 +270,37 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                         }
                         subtitleViewHolder.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case EditorPresenter.DISPLAY_MENU_SUBTITLE_SETTING:
                         // 字幕设置
                         changeToSubtitleSettingViewHolder();
                         thumbnailViewHolder.setVisibility(View.VISIBLE);
                         subtitleSettingViewHolder.setVisibility(View.VISIBLE);
                         break;
-                    case 4:
+                    case EditorPresenter.DISPLAY_MENU_SUBTITLE_STYLE:
                         // 字幕样式
                         changeToEditorSubtitleStyleViewHolder();
                         editorSubtitleStyleViewHolder.setVisibility(View.VISIBLE);
                         break;
-                    case 5:
+                    case EditorPresenter.DISPLAY_MENU_MUSIC_CUT:
                         // 音乐裁剪
                         changeToEditorMusicCutViewHolder();
                         thumbnailViewHolder.changeVolume(false);
                         thumbnailViewHolder.setVisibility(View.VISIBLE);
                         musicCutViewHlder.setVisibility(View.VISIBLE);
                         break;
-                    case 6:
+                    case EditorPresenter.DISPLAY_MENU_MUSIC_VOLUME:
                         // 音乐音量
                         changeToEditorMusicVolumeViewHlder();
                         thumbnailViewHolder.changeVolume(true);
                         thumbnailViewHolder.setVisibility(View.VISIBLE);
                         musicVolumeViewHlder.setVisibility(View.VISIBLE);
                         break;
-                    case 7:
+                    case EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT:
                         // 歌曲选段
                         changeToEditorMusicExcerptViewHolder();
                         musicExcerptViewHolder.setVisibility(View.VISIBLE);
                         break;
-                    case 8:
+                    case EditorPresenter.DISPLAY_MENU_SPEED:
                         // 变速
                         changeToEditorSpeedViewHolder();
                         thumbnailViewHolder.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isEditCompleted()) {
                         mCurrentEditEffect.cancel();
                     }
-                    showMenuView(0);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                 }
 
                 @Override
@@ -384,7 +384,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                 @Override
                 public void onAddClick(SubtitleModel subtitleModel) {
                     if (subtitleModel == null || subtitleModel.isHaveText == false) {
-                        showMenuView(0);
+                        showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                     } else {
                         if (mCurrentEditEffect != null && !mCurrentEditEffect.isEditCompleted()) {
                             mCurrentEditEffect.showTextEdit();
@@ -422,12 +422,12 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                 @Override
                 public void onCancelClick() {
                     mCurrentEditEffect.recoveryOriginalStyle();
-                    showMenuView(3);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_SUBTITLE_SETTING);
                 }
 
                 @Override
                 public void onCenterClick() {
-                    showMenuView(3);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_SUBTITLE_SETTING);
                 }
             });
             viewHlders.add(editorSubtitleStyleViewHolder);
@@ -451,7 +451,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                             return;
                         }
                     }
-                    showMenuView(4);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_SUBTITLE_STYLE);
                 }
 
                 @Override
@@ -459,7 +459,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                     if (mCurrentEditEffect != null && !mCurrentEditEffect.isEditCompleted()) {
                         mCurrentEditEffect.cancel();
                     }
-                    showMenuView(0);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                 }
 
                 @Override
@@ -499,12 +499,12 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
                 @Override
                 public void onCancelClick() {
-                    showMenuView(5);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_CUT);
                 }
 
                 @Override
                 public void onSureClick() {
-                    showMenuView(5);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_CUT);
                 }
 
                 @Override
@@ -535,7 +535,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
             musicCutViewHlder.setOnMusicCutListener(new MusicCutViewHlder.OnMusicCutListener() {
                 @Override
                 public void onCancelClick() {
-                    showMenuView(0);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                 }
 
                 @Override
@@ -556,19 +556,19 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
                 @Override
                 public void excerpt() {
-                    showMenuView(7);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT);
                 }
 
                 @Override
                 public void changeVolume() {
-                    showMenuView(6);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_VOLUME);
                 }
 
                 @Override
                 public void cutMusic(EffectModel effectModel) {
                     siteMusicModel(effectModel);
                     MediaEditorFactory.instance().setMusicModel(effectModel);
-                    showMenuView(0);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                 }
 
                 @Override
@@ -612,12 +612,12 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                     } else {
                         mediaEditor.rate(oldSpeedModel.magnification, oldSpeedModel.startTime / 1000, (oldSpeedModel.endTime - oldSpeedModel.startTime) / 1000, false);
                     }
-                    showMenuView(0);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                 }
 
                 @Override
                 public void sure() {
-                    showMenuView(0);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
                 }
 
                 @Override
@@ -645,12 +645,12 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
             musicVolumeViewHlder.setOnMusicVolumeListener(new MusicVolumeViewHlder.OnMusicVolumeListener() {
                 @Override
                 public void onCancel() {
-                    showMenuView(5);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_CUT);
                 }
 
                 @Override
                 public void onSure() {
-                    showMenuView(5);
+                    showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_CUT);
                 }
 
                 @Override
@@ -762,7 +762,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                             mediaEditor.seek(0);
                         }
                     }, 5);
-                    if (musicExcerptViewHolder != null && menuType == 7) {
+                    if (musicExcerptViewHolder != null && menuType == EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT) {
                         musicExcerptViewHolder.pause();
                     }
                 }
@@ -848,7 +848,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                             mCurrentEditEffect.getmPasterView().setVisibility(View.VISIBLE);
                         }
                     }
-                    if (menuType == 5 && musicCutViewHlder != null) {
+                    if (menuType == EditorPresenter.DISPLAY_MENU_MUSIC_CUT && musicCutViewHlder != null) {
                         musicCutViewHlder.changeSelectedState(currentStreamPlayTime);
                     }
                 }
@@ -877,22 +877,22 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
     void onPlayClick() {
         if (mediaEditor != null) {
             if (mediaEditor.isPlaying()) {
-                if (menuType == 7) {
+                if (menuType == EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT) {
                     musicExcerptViewHolder.pause();
                 }
                 playingPause();
             } else {
                 switch (menuType) {
-                    case 5:
+                    case EditorPresenter.DISPLAY_MENU_MUSIC_CUT:
                         musicCutViewHlder.playingResume();
                         return;
-                    case 8:
+                    case EditorPresenter.DISPLAY_MENU_SPEED:
                         editorSpeedViewHolder.playingResume();
                         return;
-                    case 6:
+                    case EditorPresenter.DISPLAY_MENU_MUSIC_VOLUME:
                         musicVolumeViewHlder.playingResume();
                         return;
-                    case 7:
+                    case EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT:
                         musicExcerptViewHolder.start();
                         break;
                 }
@@ -928,7 +928,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
     @OnClick(R.id.tab_subtitle_add)
     void onSubtitleClick() {
-        showMenuView(2);
+        showMenuView(EditorPresenter.DISPLAY_MENU_SUBTITLE);
     }
 
     @OnClick(R.id.tab_effect_efficacy)
@@ -937,7 +937,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
             ToastUtil.showToast(EditorActivity.this,
                     getString(R.string.editor_activity_aliyun_svideo_time_effect_not_support));
         } else {
-            showMenuView(8);
+            showMenuView(EditorPresenter.DISPLAY_MENU_SPEED);
         }
     }
 
@@ -949,7 +949,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
             }
             mTimelineBar.pause();
             thumbnailViewHolder.pause();
-            if (musicExcerptViewHolder != null && menuType == 7) {
+            if (musicExcerptViewHolder != null && menuType == EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT) {
                 musicExcerptViewHolder.pause();
             }
         }
@@ -963,7 +963,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
             }
             mTimelineBar.resume();
             thumbnailViewHolder.start();
-            if (musicExcerptViewHolder != null && menuType == 7) {
+            if (musicExcerptViewHolder != null && menuType == EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT) {
                 musicExcerptViewHolder.start();
             }
         }
@@ -971,7 +971,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
 
     @OnClick(R.id.tv_music)
     void onEffectMusicClick() {
-        showMenuView(5);
+        showMenuView(EditorPresenter.DISPLAY_MENU_MUSIC_CUT);
     }
 
     @OnClick(R.id.tv_save)
@@ -1219,7 +1219,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                 String text = getPresenter().convertDuration2Text(speedDuration);
                 tvDuration.setText(text);
                 thumbnailViewHolder.setDurationText(text);
-                if (musicExcerptViewHolder != null && menuType == 7) {
+                if (musicExcerptViewHolder != null && menuType == EditorPresenter.DISPLAY_MENU_MUSIC_EXCERPT) {
                     musicExcerptViewHolder.setDuration(text, speedDuration);
                 }
                 if (subtitleViewHolder != null) {
@@ -1329,7 +1329,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
         if (mCurrentEditEffect != null) {
             mCurrentEditEffect = null;
         }
-        showMenuView(0);
+        showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
     }
 
     @Override
@@ -1470,7 +1470,7 @@ public class EditorActivity extends BaseMVPActivity<EditorPresenter> implements 
                             if (uiSimple.isEditCompleted()) {
                                 playingPause();
                                 uiSimple.editTimeStart();
-                                showMenuView(3);
+                                showMenuView(EditorPresenter.DISPLAY_MENU_SUBTITLE_SETTING);
                             }
                             changed = false;
                             break;

@@ -160,7 +160,7 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
         AliyunVideoRecorderPather.startRecord(this, new AliyunSnapVideoParam.Builder()
                 .setResolutionMode(3)
                 // 比例
-                .setRatioMode(2)
+                .setRatioMode(AliyunVideoRecorderPather.RATIO_MODE_9_16)
                 // 模式
                 .setRecordMode(2)
                 .setFilterList(PKApplication.mEffDirs)

@@ -217,7 +217,7 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
             mVideoView.start();
             // Starts the progress loop in handler; each message reposts itself, so one send keeps
             // the seek bar updating.
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(UPDATA_VIDEO_NUM);
         }
     }
 
@@ -233,7 +233,7 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
         public void onStartTrackingTouch(SeekBar seekBar) {
             // Stops the progress loop while the user drags so the handler does not pull the thumb
             // back to the playback position.
-            handler.removeMessages(1);
+            handler.removeMessages(UPDATA_VIDEO_NUM);
         }
 
         @Override
@@ -242,7 +242,7 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
             // Seek bar max is the clip duration in milliseconds, so progress is used directly as
             // the seek target.
             mVideoView.seekTo(progress);
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(UPDATA_VIDEO_NUM);
         }
     };
 
@@ -250,7 +250,7 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == UPDATA_VIDEO_NUM) {
                 int currentPosition = mVideoView.getCurrentPosition();
                 int totalTime = mVideoView.getDuration();
                 // Clamps the position so the elapsed time never shows more than the total.
@@ -262,7 +262,7 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
                 mSeekBarPlay.setMax(totalTime);// 初始化seekbar的长度
                 mSeekBarPlay.setProgress(currentPosition);// 把获取到的当前播放时间赋值给seekbar
                 // 每隔一段时间发送一个Message,用于更新视频播放的seekbar动画
-                handler.sendEmptyMessageDelayed(1, 100);
+                handler.sendEmptyMessageDelayed(UPDATA_VIDEO_NUM, 100);
             }
         }
     };
@@ -297,11 +297,11 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
                 if (mVideoView.isPlaying()) {
                     mIvPlay.setImageResource(R.mipmap.ic_play);
                     mVideoView.pause();
-                    handler.removeMessages(1);
+                    handler.removeMessages(UPDATA_VIDEO_NUM);
                 } else {
                     mIvPlay.setImageResource(R.mipmap.ic_pause);
                     mVideoView.start();
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(UPDATA_VIDEO_NUM);
                 }
                 break;
             case R.id.iv_close:
@@ -376,7 +376,7 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
             // not already playing.
             if (!mVideoView.isPlaying()) {
                 mVideoView.start();
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(UPDATA_VIDEO_NUM);
                 mIvPlay.setImageResource(R.mipmap.ic_pause);
             }
         }
@@ -393,6 +393,6 @@ public class VideoSelectActivity extends LoadingActivity implements View.OnClick
         }
         // Stopping the progress loop here keeps the handler from reading the VideoView while the
         // activity is not visible.
-        handler.removeMessages(1);
+        handler.removeMessages(UPDATA_VIDEO_NUM);
     }
 }

@@ -14,15 +14,15 @@ public class AddEditorPresenter extends BaseEditorPresenter<BaseEditorView> {
     }
 
     public void onAddVideo() {
-        EventController.postEvent(new AddEditorEvent(1));//添加视频
+        EventController.postEvent(new AddEditorEvent(AddEditorEvent.ADD_VIDEO));//添加视频
     }
 
     public void onAddShooting() {
-        EventController.postEvent(new AddEditorEvent(2));//添加拍摄
+        EventController.postEvent(new AddEditorEvent(AddEditorEvent.ADD_SHOOTING));//添加拍摄
     }
 
     public void onAddSubtitle() {
-        EventController.postEvent(new AddEditorEvent(3));//添加字幕
+        EventController.postEvent(new AddEditorEvent(AddEditorEvent.ADD_SUBTITLE));//添加字幕
     }
 
 }

@@ -67,7 +67,7 @@ public class DraftPresenter extends BasePagePresenter<DraftView> {
     }
 
     private void deleteEvent(String thumbPath) {
-        EventController.postEvent(new DraftDBUpdateEvent(2, thumbPath));//删除
+        EventController.postEvent(new DraftDBUpdateEvent(DraftDBUpdateEvent.TYPE_DELETE, thumbPath));//删除
     }
 
     @Override

@@ -484,16 +484,16 @@ public class EditorPresenter extends BasePagePresenter<EditorView> {
     @Subscribe
     public void onAddVideoEvent(AddEditorEvent addEditorEvent) {
         switch (addEditorEvent.getType()) {
-            case 1:
+            case AddEditorEvent.ADD_VIDEO:
                 VideoSelectActivity.goPage(getUIView().getAttachActivity());
                 break;
-            case 2:
+            case AddEditorEvent.ADD_SHOOTING:
                 AliyunVideoRecorderPather.startRecord(
                         getUIView().getAttachActivity(),
                         false,
                         0);
                 break;
-            case 3:
+            case AddEditorEvent.ADD_SUBTITLE:
                 TransitionsFragment.showDialog((((FragmentActivity) getStarter()).getSupportFragmentManager()),getPaintingType(), getFontList());
 
                 break;

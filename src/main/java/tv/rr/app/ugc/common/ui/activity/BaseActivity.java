@@ -246,22 +246,22 @@ public abstract class BaseActivity<T extends IPresenter> extends RxAppCompatActi
 
     @Override
     public void showLoadingView() {
-        showViewByState(1);
+        showViewByState(LoadManager.STATE_LOADING);
     }
 
     @Override
     public void showErrorView() {
-        showViewByState(3);
+        showViewByState(LoadManager.STATE_ERROR);
     }
 
     @Override
     public void showEmptyView() {
-        showViewByState(4);
+        showViewByState(LoadManager.STATE_EMPTY);
     }
 
     @Override
     public void showSuccessView() {
-        showViewByState(5);
+        showViewByState(LoadManager.STATE_SUCCESS);
     }
 
     @Override

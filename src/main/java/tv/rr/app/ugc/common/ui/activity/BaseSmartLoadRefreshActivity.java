@@ -389,23 +389,23 @@ public abstract class BaseSmartLoadRefreshActivity<T extends IPresenter> extends
 
     @Override
     public void showLoadRefreshEmptyView() {
-        showLoadRefreshViewByState(4);
+        showLoadRefreshViewByState(LoadManager.STATE_EMPTY);
     }
 
     @Override
     public void showLoadRefreshErrorView() {
-        showLoadRefreshViewByState(3);
+        showLoadRefreshViewByState(LoadManager.STATE_ERROR);
     }
 
 
     @Override
     public void showLoadRefreshLoadingView() {
-        showLoadRefreshViewByState(1);
+        showLoadRefreshViewByState(LoadManager.STATE_LOADING);
     }
 
     @Override
     public void showLoadRefreshSuccessView() {
-        showLoadRefreshViewByState(5);
+        showLoadRefreshViewByState(LoadManager.STATE_SUCCESS);
     }
 
 

@@ -263,17 +263,17 @@ public abstract class BaseFragment<T extends IPresenter> extends RxFragment impl
 
     @Override
     public void showLoadingView() {
-        showViewByState(1);
+        showViewByState(LoadManager.STATE_LOADING);
     }
 
     @Override
     public void showEmptyView() {
-        showViewByState(4);
+        showViewByState(LoadManager.STATE_EMPTY);
     }
 
     @Override
     public void showErrorView() {
-        showViewByState(3);
+        showViewByState(LoadManager.STATE_ERROR);
     }
     @Override
     public void showViewByState(int state) {
@@ -329,7 +329,7 @@ public abstract class BaseFragment<T extends IPresenter> extends RxFragment impl
     }
     @Override
     public void showSuccessView() {
-        showViewByState(5);
+        showViewByState(LoadManager.STATE_SUCCESS);
     }
 
 

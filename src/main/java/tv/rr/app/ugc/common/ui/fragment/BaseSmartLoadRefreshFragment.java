@@ -290,22 +290,22 @@ public abstract class BaseSmartLoadRefreshFragment<T extends IPresenter> extends
 
     @Override
     public void showLoadRefreshLoadingView() {
-        showLoadRefreshViewByState(1);
+        showLoadRefreshViewByState(LoadManager.STATE_LOADING);
     }
 
     @Override
     public void showLoadRefreshErrorView() {
-        showLoadRefreshViewByState(3);
+        showLoadRefreshViewByState(LoadManager.STATE_ERROR);
     }
 
     @Override
     public void showLoadRefreshEmptyView() {
-        showLoadRefreshViewByState(4);
+        showLoadRefreshViewByState(LoadManager.STATE_EMPTY);
     }
 
     @Override
     public void showLoadRefreshSuccessView() {
-        showLoadRefreshViewByState(5);
+        showLoadRefreshViewByState(LoadManager.STATE_SUCCESS);
     }
 
     /**

@@ -93,7 +93,7 @@ public class VideoControllerManager extends NiceVideoPlayerController{
         controllerInterface.showError();
         if (mPlayerLoadManager != null) {
             mPlayerLoadManager.showView();
-            mPlayerLoadManager.show(3);
+            mPlayerLoadManager.show(PlayerLoadManager.STATE_ERROR);
         }
     }
 
@@ -101,7 +101,7 @@ public class VideoControllerManager extends NiceVideoPlayerController{
     public void showLoading() {
         if (mPlayerLoadManager != null) {
             mPlayerLoadManager.showView();
-            mPlayerLoadManager.show(1);
+            mPlayerLoadManager.show(PlayerLoadManager.STATE_LOAD);
         }
         controllerInterface.showLoading();
     }
@@ -115,7 +115,7 @@ public class VideoControllerManager extends NiceVideoPlayerController{
     public void showPreparing() {
         if (mPlayerLoadManager != null) {
             mPlayerLoadManager.showView();
-            mPlayerLoadManager.show(1);
+            mPlayerLoadManager.show(PlayerLoadManager.STATE_LOAD);
         }
         controllerInterface.showPreparing();
     }

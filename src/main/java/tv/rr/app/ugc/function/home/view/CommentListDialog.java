@@ -106,7 +106,7 @@ public class CommentListDialog extends Dialog implements CommentListAdapter.OnSe
         commentCountTv.setText(String.valueOf(videoBean.getCommentCount()));
         mEmptyView = (LinearLayout) findViewById(R.id.empty_view);
         mRecycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        RecyclerViewDivider divider = new RecyclerViewDivider(mContext, 0, R.drawable.shape_divide_white_10dp);
+        RecyclerViewDivider divider = new RecyclerViewDivider(mContext, RecyclerViewDivider.HORIZONTAL_DIVIDER, R.drawable.shape_divide_white_10dp);
         mRecycleView.addItemDecoration(divider);
         mRecycleView.setAdapter(adapter);
         refreshData();

@@ -91,10 +91,10 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private void rightClick() {
         switch (mPhotoMode) {
-            case 1:
+            case MODE_DOWNLOAD:
 
                 break;
-            case 2:
+            case MODE_CHOOSE:
                 Intent intent = new Intent();
                 intent.putExtra("extra_photo_current_position", mCurrentPosition);
                 setResult(12, intent);

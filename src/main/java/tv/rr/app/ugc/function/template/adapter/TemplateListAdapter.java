@@ -161,7 +161,7 @@ public class TemplateListAdapter extends MultipleRecyclerViewAdapter<BaseListIte
                     if (mItemRecycleView.getAdapter() == null) {
                         ItemRecycleAdapter adapter = new ItemRecycleAdapter(data.getVlogList());
                         mItemRecycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                        RecyclerViewDivider divider = new RecyclerViewDivider(mContext, 1, R.drawable.shape_divide_white_4dp);
+                        RecyclerViewDivider divider = new RecyclerViewDivider(mContext, RecyclerViewDivider.VERTICAL_DIVIDER, R.drawable.shape_divide_white_4dp);
                         mItemRecycleView.addItemDecoration(divider);
                         mItemRecycleView.setAdapter(adapter);
                     } else {

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import tv.rr.app.ugc.R;
 import tv.rr.app.ugc.biz.common.event.EventController;
 import tv.rr.app.ugc.common.manager.DraftManager;
+import tv.rr.app.ugc.common.manager.LoadManager;
 import tv.rr.app.ugc.common.ui.fragment.BaseFragment;
 import tv.rr.app.ugc.db.bean.DraftBean;
 import tv.rr.app.ugc.editor.model.MediaInfoModel;
@@ -150,7 +151,7 @@ public class TemplateDetailFragment extends BaseFragment<TemplateDetailPresent> 
     public void initDate(TemplateUIModel templateUIModel) {
         this.templateUIModel = templateUIModel;
         if (templateUIModel == null) {
-            mRootLoadManager.show(4);
+            mRootLoadManager.show(LoadManager.STATE_EMPTY);
         } else {
             if (onDataListener != null) {
                 onDataListener.onDataTitle(templateUIModel.getName(), templateUIModel.getDescription());
@@ -162,9 +163,9 @@ public class TemplateDetailFragment extends BaseFragment<TemplateDetailPresent> 
             if (templateUIModel.getTemplateItemUIModels() != null
                     && templateUIModel.getTemplateItemUIModels().size() > 0) {
                 detailAdapter.setDataUIModel(templateUIModel);
-                mRootLoadManager.show(5);
+                mRootLoadManager.show(LoadManager.STATE_SUCCESS);
             } else {
-                mRootLoadManager.show(4);
+                mRootLoadManager.show(LoadManager.STATE_EMPTY);
             }
         }
     }

@@ -113,7 +113,7 @@ public class ThemeListAdapter extends MultipleRecyclerViewAdapter<BaseListItem> 
                     mItemRecycleView.setLayoutManager(layoutManager);
                     //添加分隔线
                     RecyclerViewDivider divider = new RecyclerViewDivider(
-                            mContext, 1, R.drawable.shape_divide_white_4dp);
+                            mContext, RecyclerViewDivider.VERTICAL_DIVIDER, R.drawable.shape_divide_white_4dp);
                     mItemRecycleView.addItemDecoration(divider);
                     mItemRecycleView.setAdapter(adapter);
                 } else {

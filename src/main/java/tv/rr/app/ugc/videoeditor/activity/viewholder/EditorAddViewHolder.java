@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import tv.rr.app.ugc.R;
+import tv.rr.app.ugc.videoeditor.mvp.EditorPresenter;
 import tv.rr.app.ugc.videoeditor.mvp.EditorView;
 
 public class EditorAddViewHolder extends BaseEditorViewHlder {
@@ -27,6 +28,6 @@ public class EditorAddViewHolder extends BaseEditorViewHlder {
 
     @OnClick(R.id.tv_cancel)
     void onCancel() {
-        editorView.showMenuView(0);
+        editorView.showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import tv.rr.app.ugc.R;
+import tv.rr.app.ugc.videoeditor.mvp.EditorPresenter;
 import tv.rr.app.ugc.videoeditor.mvp.EditorView;
 
 public class SubtitleSettingViewHolder extends BaseEditorViewHlder {
@@ -28,17 +29,17 @@ public class SubtitleSettingViewHolder extends BaseEditorViewHlder {
 
     @OnClick({R.id.tv_cancel})
     void onCancelClick() {
-        editorView.showMenuView(0);
+        editorView.showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
     }
 
     @OnClick({R.id.tv_center})
     void onCenterClick() {
-        editorView.showMenuView(0);
+        editorView.showMenuView(EditorPresenter.DISPLAY_MENU_MAIN);
     }
 
     @OnClick({R.id.tv_add_subtitle})
     void onAddSubtitleClick() {
-        editorView.showMenuView(2);
+        editorView.showMenuView(EditorPresenter.DISPLAY_MENU_SUBTITLE);
     }
 
     public void setOnSubtitleSettingClickListener(OnSubtitleSettingClickListener onSubtitleSettingClickListener) {

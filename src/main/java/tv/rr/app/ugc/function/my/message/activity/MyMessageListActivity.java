@@ -64,7 +64,7 @@ public class MyMessageListActivity extends BaseSmartLoadRefreshActivity<MyMessag
         super.initRecyclerView();
 
         rv_content.addItemDecoration(new RecyclerViewDivider(mActivity,
-                0, R.drawable.shape_divide_gray));
+                RecyclerViewDivider.HORIZONTAL_DIVIDER, R.drawable.shape_divide_gray));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class HtmlUrlFragment extends BaseFragment {
     private void initRecyclerView() {
         rv_url.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         rv_url.addItemDecoration(
-                new RecyclerViewDivider(mActivity, 0, R.drawable.shape_divide_gray));
+                new RecyclerViewDivider(mActivity, RecyclerViewDivider.HORIZONTAL_DIVIDER, R.drawable.shape_divide_gray));
         mUrlChangeAdapter = new UrlChangeAdapter(mActivity);
         mUrlChangeAdapter.setSelectUrl(mCurrentHtmlUrl);
         mUrlChangeAdapter.setOnViewClickListener(mViewClickListener);

@@ -77,7 +77,7 @@ public class ServiceUrlFragment extends BaseFragment {
 
     private void initRecyclerView() {
         rv_url.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        rv_url.addItemDecoration(new RecyclerViewDivider(mActivity, 0, R.drawable.shape_divide_gray));
+        rv_url.addItemDecoration(new RecyclerViewDivider(mActivity, RecyclerViewDivider.HORIZONTAL_DIVIDER, R.drawable.shape_divide_gray));
 
         mUrlChangeAdapter = new UrlChangeAdapter(mActivity);
         // The selection comes from init, so a URL saved in an earlier run is passed to the adapter
