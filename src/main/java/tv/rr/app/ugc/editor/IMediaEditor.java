@@ -55,7 +55,7 @@ public interface IMediaEditor {
     long getDuration();
 
 
-    MediaPasterManager getMediaPasterManager();
+    AliyunPasterManager getMediaPasterManager();
 
     int getRotation();
 

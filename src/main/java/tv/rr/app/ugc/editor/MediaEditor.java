@@ -139,8 +139,8 @@ public class MediaEditor implements IMediaEditor {
     }
 
     @Override
-    public MediaPasterManager getMediaPasterManager() {
-        return  (MediaPasterManager)aliyunIEditor.getSourcePartManager();
+    public AliyunPasterManager getMediaPasterManager() {
+        return aliyunIEditor.createPasterManager();
     }
 
     @Override

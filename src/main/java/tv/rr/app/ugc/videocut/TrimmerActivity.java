@@ -5,7 +5,8 @@
  * one-item list from the file's metadata when only a path was given, then hands everything to the
  * view. Music picked elsewhere comes back through onActivityResult and plays in a looping
  * MediaPlayer. The activity listens on EventController between onCreate and onDestroy, and leaves
- * through onBackPressed, which posts a RemakeEvent and releases the music player.
+ * through onBackPressed, which posts a RemakeEvent and releases the music player; onDestroy
+ * releases it too, however the screen closes.
  */
 package tv.rr.app.ugc.videocut;
 
@@ -251,6 +252,7 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
         super.onDestroy();
         EventController.unRegist(this);
         trimmerView.destroy();
+        stopMediaPlayer();
 
     }
 
@@ -281,6 +283,7 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
                 String musicpath = data.getStringExtra("music");
                 Log.e("wzt", "musicpath" + "  =" + musicpath);
                 trimmerView.setMusicPath(musicpath);
+                stopMediaPlayer();
                 mMusicPlayer = new MediaPlayer();
                 try {
                     mMusicPlayer.setDataSource(musicpath);
@@ -298,6 +301,8 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
                     mMusicPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mMusicPlayer.release();
+                    mMusicPlayer = null;
                 }
                 break;
         }

@@ -43,6 +43,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import tv.rr.app.ugc.AppTest;
 import tv.rr.app.ugc.R;
@@ -55,6 +57,7 @@ import tv.rr.app.ugc.editor.model.MediaInfoModel;
 import tv.rr.app.ugc.editor.widget.TextDialog;
 import tv.rr.app.ugc.function.home.activity.MainActivity;
 import tv.rr.app.ugc.function.my.main.fragment.MyFragment;
+import tv.rr.app.ugc.function.my.product.fragment.CameraOutChooseTypeDialogFragment;
 import tv.rr.app.ugc.function.my.product.fragment.MyProductFragment;
 import tv.rr.app.ugc.function.template.activity.TemplateDetailActivity;
 import tv.rr.app.ugc.videoeditor.activity.AliyunVideoRecorderPather;
@@ -92,7 +95,8 @@ public class EditorCoreTest extends AppTest {
 
     @Test
     public void j20_playPauseSeekWithTimelineAndThumbnails() throws Exception {
-        EditorActivity activity = openEditor("a").get();
+        ActivityController<EditorActivity> controller = openEditor("a");
+        EditorActivity activity = controller.get();
         IMediaEditor editor = MediaEditorFactory.instance().getMediaEditor();
         RecyclerView strip = activity.findViewById(R.id.rv_thumbnail);
         assertEquals(12, strip.getAdapter().getItemCount());
@@ -122,6 +126,13 @@ public class EditorCoreTest extends AppTest {
         assertFalse(editor.isPlaying());
         assertEquals(1000000, editor.getCurrentStreamPosition(), 100000);
         assertEquals("00:01", ((TextView) activity.findViewById(R.id.tv_edit_duration)).getText().toString());
+
+        // back asks whether to leave; the question is still there when the screen is recreated
+        activity.onBackPressed();
+        idle();
+        controller.recreate();
+        idle();
+        assertTrue(dialog(controller.get(), CameraOutChooseTypeDialogFragment.class.getSimpleName()).getDialog().isShowing());
     }
 
     @Test
@@ -335,7 +346,7 @@ public class EditorCoreTest extends AppTest {
     }
 
     @Test
-    public void j30_editorResourcesAreCopiedAndUnzippedAtStart() {
+    public void j30_editorResourcesAreCopiedAndUnzippedAtStart() throws Exception {
         // the flag may be left from an earlier test; this start's unzip tasks set it again when they end
         PKApplication.sAliSDKReady = false;
         waitForEditorResources();
@@ -345,6 +356,17 @@ public class EditorCoreTest extends AppTest {
             assertTrue(new File(filter, "icon.png").isFile());
         }
         assertTrue(AliUtils.getEditorResourcesFont().endsWith(".ttf"));
+
+        // an archive that fails to unpack (its file's folder has no entry) still counts: the editor gets ready
+        File broken = new File(AliUtils.SD_DIR + AliUtils.EDITOR_RESOURCES_PATH, "broken.zip");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(broken));
+        zip.putNextEntry(new ZipEntry("broken/a.txt"));
+        zip.write(1);
+        zip.close();
+        PKApplication.sAliSDKReady = false;
+        AliUtils.unZip();
+        waitFor(() -> PKApplication.sAliSDKReady);
+        broken.delete();
     }
 
     //-------------------- steps --------------------

@@ -197,6 +197,9 @@ public class PublishTest extends AppTest {
         waitFor(() -> !UploadService.isUploading);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(before, myVlogCount());
+        // the main screen says so and takes its bar away
+        assertEquals(View.GONE, main.findViewById(R.id.progress_container).getVisibility());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     //-------------------- steps --------------------

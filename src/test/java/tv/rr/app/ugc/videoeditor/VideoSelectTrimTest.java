@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -17,12 +18,17 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import tv.rr.app.ugc.AppTest;
@@ -96,7 +102,8 @@ public class VideoSelectTrimTest extends AppTest {
         select.findViewById(R.id.tv_confirm_s).performClick();
 
         Intent trim = shadowOf(select).getNextStartedActivity();
-        TrimmerActivity trimmer = Robolectric.buildActivity(TrimmerActivity.class, trim).setup().get();
+        ActivityController<TrimmerActivity> trimming = Robolectric.buildActivity(TrimmerActivity.class, trim).setup();
+        TrimmerActivity trimmer = trimming.get();
         ShadowLooper.idleMainLooper();
         ViewGroup range = (ViewGroup) trimmer.findViewById(R.id.fl_range);
         int width = range.getLayoutParams().width;
@@ -114,5 +121,20 @@ public class VideoSelectTrimTest extends AppTest {
         assertEquals(0, clips.get(1).startTime);
         assertEquals(4000, clips.get(1).endTime);
         assertTrue(clips.get(0).height > clips.get(0).width);
+
+        // music picked, then an unreadable file, then music again, and the screen closes: no player is left
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/a.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/music/b.mp3"), new IOException("unreadable"));
+        for (String music : new String[]{"/music/a.mp3", "/music/b.mp3", "/music/a.mp3"}) {
+            shadowOf(trimmer).callOnActivityResult(0, 10000, new Intent().putExtra("music", music));
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, players.size());
+        trimming.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }

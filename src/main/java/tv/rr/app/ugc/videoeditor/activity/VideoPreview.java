@@ -146,7 +146,8 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Each tick shows the current playback position and schedules the next tick 100 ms
-            // later, so one sendEmptyMessage starts a loop that keeps running.
+            // later, so one sendEmptyMessage starts a loop that runs until playback completes or
+            // the screen is destroyed.
             if (msg.what == UPDATA_VIDEO_NUM) {
                 int current = mVideoView.getCurrentPosition();
                 updataTimeFormat(textViewTvtime, current);
@@ -203,11 +204,13 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
         });
 
 
-        // At the end of playback the play button comes back so the user can play again.
+        // At the end of playback the position ticks stop and the play button comes back so the
+        // user can play again.
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mIvPlay.setVisibility(View.VISIBLE);
+                handler.removeMessages(UPDATA_VIDEO_NUM);
             }
         });
 
@@ -295,8 +298,8 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
 
 
         Intent intent = getIntent();
-        // The path is read under the key "vediopath", spelled as it stands; startVideo is skipped
-        // when it is missing.
+        // The path is read under the key "vediopath", spelled as it stands; startVideo and the
+        // length label are skipped when it is missing.
         myVedioPath = intent.getStringExtra("vediopath");
 
         // 创作传递过来的值
@@ -311,12 +314,10 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
 
         if(myVedioPath!=null){
             startVideo(myVedioPath);
+            // initData runs after startVideo, so the label shows the total length until play
+            // starts the position ticks.
+            initData();
         }
-
-
-        // initData runs after startVideo, so the label shows the total length until play starts
-        // the position ticks.
-        initData();
     }
 
     void initData(){
@@ -330,16 +331,20 @@ public class VideoPreview extends LoadingActivity implements  View.OnClickListen
             mmr.release();
         } catch (Exception ignored) {
         }
-        updataTimeFormat(textViewTvtime, Integer.parseInt(duration));
+        if (duration != null) {
+            updataTimeFormat(textViewTvtime, Integer.parseInt(duration));
+        }
     }
 
 
 
     @Override
     protected void onDestroy() {
-        // Destroys loader 0 and clears Glide's memory cache as the screen goes away.
+        // Destroys loader 0, clears Glide's memory cache and stops the position ticks as the
+        // screen goes away.
         getLoaderManager().destroyLoader(0);
         Glide.get(this).clearMemory();
+        handler.removeMessages(UPDATA_VIDEO_NUM);
         super.onDestroy();
     }
 

@@ -167,13 +167,13 @@ public class AliUtils {
                             AliUtils.UnZipFolder(zipFile.getAbsolutePath(), SD_DIR + EDITOR_RESOURCES_PATH);
                             insertDB(zipFile.getAbsolutePath().substring(0, length - 4));
                         }
-                        // Counted whether or not extraction was needed. A task whose extraction
-                        // throws skips this decrement.
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        // Counted whether or not extraction was needed, and also when it throws.
                         synchronized (LOCK) {
                             sLength -= 1;
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
                     return null;
                 }

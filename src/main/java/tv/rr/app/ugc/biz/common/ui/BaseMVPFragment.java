@@ -19,7 +19,7 @@ import tv.rr.app.ugc.biz.common.ui.view.BasePageView;
 import tv.rr.app.ugc.common.utils.UIUtils;
 
 /**
- * 业务 MVP Fragment 基类：onCreate 创建 Presenter，视图创建后绑定控件 -> setViews -> Presenter.onViewCreated
+ * 业务 MVP Fragment 基类：onCreate 创建 Presenter（视图销毁后再次创建时重建），视图创建后绑定控件 -> setViews -> Presenter.onViewCreated
  */
 public abstract class BaseMVPFragment<P extends BasePagePresenter> extends Fragment implements BasePageView {
 
@@ -43,6 +43,10 @@ public abstract class BaseMVPFragment<P extends BasePagePresenter> extends Fragm
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mPresenter != null && mPresenter.getUIView() == null) {
+            // the view comes back from the back stack; the presenter let the old one go
+            mPresenter = (P) PagePresenter.createPresenter(this);
+        }
         mUnbinder = ButterKnife.bind(this, view);
         setViews(view, savedInstanceState);
         if (mPresenter != null) {

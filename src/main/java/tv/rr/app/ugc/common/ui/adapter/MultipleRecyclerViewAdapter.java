@@ -84,6 +84,7 @@ public class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseVie
             UIUtils.post(new Runnable() {
                 @Override
                 public void run() {
+                    notifyItemInserted(position);
                     notifyItemRangeChanged(position, getItemCount() - position);
                 }
             });
@@ -101,6 +102,7 @@ public class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseVie
             UIUtils.post(new Runnable() {
                 @Override
                 public void run() {
+                    notifyItemRangeInserted(position, list.size());
                     notifyItemRangeChanged(position, getItemCount() - position);
                 }
             });
@@ -127,7 +129,7 @@ public class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseVie
             UIUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyItemRangeInserted(getItemCount() - list.size(), list.size());
+                    notifyItemRangeInserted(mList.size() - list.size(), list.size());
                 }
             });
         }
@@ -165,6 +167,7 @@ public class MultipleRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseVie
             UIUtils.post(new Runnable() {
                 @Override
                 public void run() {
+                    notifyItemRangeInserted(0, list.size());
                     notifyItemRangeChanged(0, getItemCount());
                      }
             });

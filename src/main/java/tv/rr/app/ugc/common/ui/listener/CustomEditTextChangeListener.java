@@ -122,10 +122,11 @@ public class CustomEditTextChangeListener implements TextWatcher {
 
             if (min <= d && max >= d) {
                 result = true;
-            } else {
-                // An out-of-range value loses only its last character. With the default 0 to 60,
-                // "605" becomes "60", and "99" would shrink over repeated passes to "9". The
-                // method returns false here and for empty text.
+            } else if (d > max) {
+                // A value above the range loses only its last character. With the default 0 to 60,
+                // "605" becomes "60", and "99" would shrink over repeated passes to "9". A value
+                // below the minimum is kept, as the next digits may bring it into range. The
+                // method returns false for both and for empty text.
                 mEditText.setText(s.substring(0, s.length() - 1));
                 mEditText.setSelection(mEditText.getText().length());
             }

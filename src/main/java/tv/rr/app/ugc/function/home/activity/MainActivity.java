@@ -313,6 +313,20 @@ public class MainActivity extends BaseActivity<MyMessageContract.Presenter> impl
         }
 
         @Override
+        public void notifyUploadFail() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // a cancel has hidden the bar already and reports nothing
+                    if (mProgressContainer.getVisibility() == View.VISIBLE) {
+                        mProgressContainer.setVisibility(View.GONE);
+                        ToastUtil.showToast(getString(R.string.upload_fail));
+                    }
+                }
+            });
+        }
+
+        @Override
         public void updateProgress(final int progress) {
             runOnUiThread(new Runnable() {
                 @Override

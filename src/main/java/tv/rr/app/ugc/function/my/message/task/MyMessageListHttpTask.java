@@ -29,6 +29,6 @@ public class MyMessageListHttpTask extends BaseHttpTask {
     }
 
     public static String buildUrlFans(){
-        return BaseConfig.getServiceUrl() + "/message/list";
+        return BaseConfig.getServiceUrl() + "/user/fansList";
     }
 }

@@ -6,6 +6,7 @@
  */
 package tv.rr.app.ugc.function.my.product.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,11 +32,17 @@ public class CameraNextChooseTypeDialogFragment extends BaseDialogFragment {
     };
     private int mPosition;
 
+    public CameraNextChooseTypeDialogFragment() {
+    }
+
     /**
-     * The position is only stored here. initView applies it once the views are bound.
+     * The position goes into the "position" argument, which Android keeps when it recreates the
+     * dialog. initView reads it back once the views are bound.
      */
     public CameraNextChooseTypeDialogFragment(int position) {
-        mPosition = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
     }
 
     @Override
@@ -47,6 +54,7 @@ public class CameraNextChooseTypeDialogFragment extends BaseDialogFragment {
     public void initView() {
         // Must run after the TextView fields are bound, because setSelect dereferences all three
         // of them.
+        mPosition = getArguments().getInt("position");
         setSelect(mPosition);
         tv_theme.setOnClickListener(mClickListener);
         tv_tag.setOnClickListener(mClickListener);

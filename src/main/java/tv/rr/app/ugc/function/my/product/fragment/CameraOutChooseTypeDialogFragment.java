@@ -5,6 +5,7 @@
  */
 package tv.rr.app.ugc.function.my.product.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +30,17 @@ public class CameraOutChooseTypeDialogFragment extends BaseDialogFragment {
 
     private int mPosition;
 
+    public CameraOutChooseTypeDialogFragment() {
+    }
+
     /**
-     * The position is only stored here. initView applies it after the views are bound.
+     * The position goes into the "position" argument, which Android keeps when it recreates the
+     * dialog. initView reads it back after the views are bound.
      */
     public CameraOutChooseTypeDialogFragment(int position) {
-        mPosition = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
     }
 
     @Override
@@ -43,6 +50,7 @@ public class CameraOutChooseTypeDialogFragment extends BaseDialogFragment {
 
     @Override
     public void initView() {
+        mPosition = getArguments().getInt("position");
         setSelect(mPosition);
         tv_tag.setOnClickListener(mClickListener);
         tv_tag_1.setOnClickListener(mClickListener);

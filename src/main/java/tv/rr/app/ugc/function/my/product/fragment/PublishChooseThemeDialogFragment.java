@@ -7,6 +7,7 @@
 package tv.rr.app.ugc.function.my.product.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tv.rr.app.ugc.R;
@@ -33,13 +35,18 @@ public class PublishChooseThemeDialogFragment extends BaseDialogFragment {
     private int mSelectPosition;
     private List<String> mList;
 
+    public PublishChooseThemeDialogFragment() {
+    }
+
     /**
-     * The list and the index are only stored here. initView builds the adapter from them once the
-     * views are bound.
+     * The list and the index go into the arguments, which Android keeps when it recreates the
+     * dialog. initView reads them back and builds the adapter once the views are bound.
      */
     public PublishChooseThemeDialogFragment(List<String> l, int select) {
-        mList = l;
-        this.mSelectPosition = select;
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("list", new ArrayList<>(l));
+        bundle.putInt("select", select);
+        setArguments(bundle);
     }
 
     @Override
@@ -49,6 +56,8 @@ public class PublishChooseThemeDialogFragment extends BaseDialogFragment {
 
     @Override
     public void initView() {
+        mList = getArguments().getStringArrayList("list");
+        mSelectPosition = getArguments().getInt("select");
         setClickListener(tv_cancel);
         initRecyclerView();
     }

@@ -1,5 +1,6 @@
 package tv.rr.app.ugc.function.my.product.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +30,14 @@ public class PublishChooseTypeDialogFragment extends BaseDialogFragment {
         }
     };
 
+    public PublishChooseTypeDialogFragment() {
+    }
+
     public PublishChooseTypeDialogFragment(int position) {
 
-        mPosition = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
 
     }
 
@@ -45,6 +51,7 @@ public class PublishChooseTypeDialogFragment extends BaseDialogFragment {
     @Override
     public void initView() {
 
+        mPosition = getArguments().getInt("position");
         setSelect(mPosition);
 
         tv_theme.setOnClickListener(mClickListener);

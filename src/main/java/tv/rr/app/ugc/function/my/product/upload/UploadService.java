@@ -70,6 +70,7 @@ public class UploadService extends Service {
             public void onComposeError(int errorCode) {
                 LogUtils.e("errorCode = " + errorCode);
                 isUploading = false;
+                listener.notifyUploadFail();
             }
 
             @Override
@@ -96,6 +97,7 @@ public class UploadService extends Service {
                         // 视频没有传上去：封面和作品都不再提交
                         isUploading = false;
                         executorService.shutdownNow();
+                        listener.notifyUploadFail();
                     }
                     return null;
                 }
@@ -135,10 +137,13 @@ public class UploadService extends Service {
             if (responseUploadObj != null && "0".equals(responseUploadObj.optString("code"))) {
                 listener.notifyUploadSuccess();
                 upLoadModel = null;
+            } else {
+                listener.notifyUploadFail();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("KL", "All:" + e.getClass().getName());
+            listener.notifyUploadFail();
         }
         isUploading = false;
     }
@@ -163,6 +168,7 @@ public class UploadService extends Service {
                 // 封面没有传上去：作品不再提交
                 isUploading = false;
                 executorService.shutdownNow();
+                listener.notifyUploadFail();
             }
         }
 
@@ -233,6 +239,8 @@ public class UploadService extends Service {
         void start();
 
         void notifyUploadSuccess();
+
+        void notifyUploadFail();
 
         void updateProgress(int progress);
 
